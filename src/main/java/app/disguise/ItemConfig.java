@@ -1,0 +1,11 @@
+package app.disguise;
+
+import app.billing.ProductItemHolder;
+
+public class ItemConfig {
+    public ProductItemHolder handler;
+    public String action;
+    public String title;
+    public String subtitle;
+    public String summary;
+}

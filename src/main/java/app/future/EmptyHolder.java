@@ -1,0 +1,3 @@
+package app.future;
+
+public final class EmptyHolder {}

@@ -1,0 +1,4 @@
+package app.hider.helper;
+
+public final class AppConstants {
+}

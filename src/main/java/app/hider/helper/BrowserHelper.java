@@ -1,0 +1,165 @@
+package app.hider.helper;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.calculator.app.hider.space.PrivacyApplication;
+import com.calculator.app.hider.space.core.CmdActivity;
+import com.calculator.app.hider.space.services.HiderService;
+
+import app.tile.config.StringDecryptor;
+import registry.HiddenAppRegistry;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+public class BrowserHelper {
+    public static final String defaultBrowserPackage = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+    public static ArrayList<String> systemAppStorePackages = new ArrayList<>();
+
+    static {
+        systemAppStorePackages.add(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+        systemAppStorePackages.add(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+        systemAppStorePackages.add(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+    }
+
+    public static void openUrlFromCommand(String showUrl, CmdActivity context) {
+        BrowserHelper.openUrlInBrowser(showUrl);
+
+        context.setResultCode(Activity.RESULT_OK);
+    }
+
+    public static void openUrlInBrowser(String showUrl) {
+        Context context = PrivacyApplication.getInstance();
+        Intent intent = new Intent(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            intent.setData(Uri.parse(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + showUrl));
+            Set<String> preferredRes = new HashSet<>();
+
+            List<ResolveInfo> resolveInfos = PrivacyApplication.instance.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_SYSTEM_ONLY);
+            for (ResolveInfo resolveInfo : resolveInfos) {
+                preferredRes.add(resolveInfo.activityInfo.packageName);
+            }
+
+            Set<String> device_apk_files_new_added = HiddenAppRegistry.getHiddenAppNames();
+            String defaultBrowserApp = "";
+            String chromePackageName = "";
+            String lastAppsName = "";
+
+            // Pick the last launchable hidden app of each kind
+            for (String shouldBeHideApp : device_apk_files_new_added) {
+                boolean find = PrivacyApplication.instance.getPackageManager().getLaunchIntentForPackage(shouldBeHideApp) != null;
+                boolean isChromePackageName = shouldBeHideApp.toLowerCase().contains(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                boolean isDefaultBrowserApp = shouldBeHideApp.toLowerCase().equals(defaultBrowserPackage);
+
+                if (find) {
+                    if (isDefaultBrowserApp) {
+                        defaultBrowserApp = shouldBeHideApp;
+                    } else if (isChromePackageName) {
+                        chromePackageName = shouldBeHideApp;
+                    } else {
+                        lastAppsName = shouldBeHideApp;
+                    }
+                }
+            }
+
+            // An app that cannot handle the URL is just launched; otherwise the URL is opened in it
+            if (!TextUtils.isEmpty(defaultBrowserApp)) {
+                if (!preferredRes.contains(defaultBrowserApp)) {
+                    Intent launchIntent = PrivacyApplication.instance.getPackageManager().getLaunchIntentForPackage(defaultBrowserApp);
+                    PrivacyApplication.instance.startActivity(launchIntent);
+                    return;
+                } else {
+                    intent.setPackage(defaultBrowserApp);
+                }
+            } else if (!TextUtils.isEmpty(lastAppsName)) {
+                if (!preferredRes.contains(lastAppsName)) {
+                    Intent launchIntent = PrivacyApplication.instance.getPackageManager().getLaunchIntentForPackage(lastAppsName);
+                    PrivacyApplication.instance.startActivity(launchIntent);
+                    return;
+                } else {
+                    intent.setPackage(lastAppsName);
+                }
+
+            } else if (!TextUtils.isEmpty(chromePackageName)) {
+                if (!preferredRes.contains(chromePackageName)) {
+                    Intent launchIntent = PrivacyApplication.instance.getPackageManager().getLaunchIntentForPackage(chromePackageName);
+                    PrivacyApplication.instance.startActivity(launchIntent);
+                    return;
+                } else {
+                    intent.setPackage(chromePackageName);
+                }
+            }
+
+            context.startActivity(intent);
+
+        } catch (ActivityNotFoundException e) {
+            intent.setPackage(null);
+            intent.setData(Uri.parse(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + showUrl));
+            context.startActivity(intent);
+        }
+    }
+
+    public static void unfreezeSystemApps(final HiderService parent) {
+        try {
+
+            if (parent.isHideAll()) {
+                return;
+            }
+            final String findKey = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+            int flags = PackageManager.MATCH_SYSTEM_ONLY;
+            final Set<String> systemStorePkgs = new HashSet<>();
+            String[] testArrs = new String[]{findKey + PrivacyApplication.getInstance().getPackageName(),
+                    StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + PrivacyApplication.instance.getPackageName(),
+            };
+
+            for (String urlTest : testArrs) {
+                final Intent dlIntent = new Intent(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                dlIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                dlIntent.setData(Uri.parse(urlTest));
+                List<ResolveInfo> resolveInfos = PrivacyApplication.instance.getPackageManager().queryIntentActivities(dlIntent, flags);
+                if (null != resolveInfos && resolveInfos.size() > 0) {
+                    for (ResolveInfo ri : resolveInfos) {
+                        systemStorePkgs.add(ri.activityInfo.packageName);
+                    }
+                }
+            }
+
+            HiddenAppRegistry.recordSystemAppStores(systemStorePkgs);
+
+            try {
+                parent.saveSystemAppStore(new ArrayList<>(systemStorePkgs));
+            } catch (Throwable t) {
+                t.printStackTrace();
+            }
+
+            for (String pkgName : systemStorePkgs) {
+                try {
+                    parent.unfreezeApp(pkgName);
+                } catch (Throwable t) {
+                    t.printStackTrace();
+                }
+            }
+
+            for (String pkgName : systemAppStorePackages) {
+                try {
+                    parent.unfreezeApp(pkgName);
+                } catch (Throwable t) {
+                    t.printStackTrace();
+                }
+            }
+
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.ui.binding;
+
+import annotation.Nullable2;
+import annotation.NonNull;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import privacy.space.hide.app.R;
+
+public final class CalcSettingsBinding implements ViewBindings.ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final FrameLayout settings;
+
+    @NonNull
+    public final ImageView settingsBackButton;
+
+    @NonNull
+    public final View settingsBackButtonHitbox;
+
+    @NonNull
+    public final TextView settingsBackButtonText;
+
+    private CalcSettingsBinding(@NonNull ConstraintLayout rootView,
+                                @NonNull FrameLayout settings, @NonNull ImageView settingsBackButton,
+                                @NonNull View settingsBackButtonHitbox,
+                                @NonNull TextView settingsBackButtonText) {
+        this.rootView = rootView;
+        this.settings = settings;
+        this.settingsBackButton = settingsBackButton;
+        this.settingsBackButtonHitbox = settingsBackButtonHitbox;
+        this.settingsBackButtonText = settingsBackButtonText;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static CalcSettingsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static CalcSettingsBinding inflate(@NonNull LayoutInflater inflater,
+                                              @Nullable2 ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_calc_settings, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static CalcSettingsBinding bind(@NonNull View rootView) {
+        // id holds the view being looked up, so the error names the one that is missing.
+        int id;
+        missingId: {
+            id = R.id.settings;
+            FrameLayout settings = (FrameLayout) ViewBindings.ViewBindingFinder.findChildViewById(rootView, id);
+            if (settings == null) {
+                break missingId;
+            }
+
+            id = R.id.settings_back_button;
+            ImageView settingsBackButton = (ImageView) ViewBindings.ViewBindingFinder.findChildViewById(rootView, id);
+            if (settingsBackButton == null) {
+                break missingId;
+            }
+
+            id = R.id.settings_back_button_hitbox;
+            View settingsBackButtonHitbox = ViewBindings.ViewBindingFinder.findChildViewById(rootView, id);
+            if (settingsBackButtonHitbox == null) {
+                break missingId;
+            }
+
+            id = R.id.settings_back_button_text;
+            TextView settingsBackButtonText = (TextView) ViewBindings.ViewBindingFinder.findChildViewById(rootView, id);
+            if (settingsBackButtonText == null) {
+                break missingId;
+            }
+
+            return new CalcSettingsBinding((ConstraintLayout) rootView, settings, settingsBackButton,
+                    settingsBackButtonHitbox, settingsBackButtonText);
+        }
+        String missingId = EncodedStrings.StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+        throw new NullPointerException(missingId.concat(rootView.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,7 @@
+package com.calculator.app.hider.space.calc
+
+class ClearDisplay(private val activity: CalActivity) {
+    fun run() {
+        activity.binding.resultDisplay.text = ""
+    }
+}

@@ -1,0 +1,7 @@
+package com.calculator.app.hider.space.calc
+
+import kotlin.jvm.internal.Ref
+
+private fun CalActivity.showFormattedResult(formattedResult: Ref.ObjectRef<String>) {
+    binding.input.setText(formattedResult.element)
+}

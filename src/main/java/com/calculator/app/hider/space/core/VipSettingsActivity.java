@@ -1,0 +1,240 @@
+package com.calculator.app.hider.space.core;
+
+import app.hider.helper.MainThreadScheduler;
+import app.hider.helper.ToastUtils;
+import app.hider.helper.DecimalValue;
+import app.hider.helper.MainThreadHandler;
+
+import app.annotation.NonNull;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calculator.app.hider.space.R;
+
+import app.ui.binding.VipSettingsBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.disguise.ItemConfig;
+import app.disguise.VipListAdapter;
+import app.disguise.VipSettingsClickListener;
+import app.disguise.SortOption;
+import app.billing.BillingManager;
+import app.billing.ProductDetailsCallback;
+import app.billing.ProductItemHolder;
+import app.broadcast.BridgeConnector;
+import app.tile.config.EncodedStrings;
+
+public class VipSettingsActivity extends AppCompatActivity  {
+    public ArrayList<SortOption> optionItems;
+    public VipSettingsBinding binding;
+    public ArrayList<ItemConfig> moneyItems;
+
+    public final void registerBillingListener() {
+        BillingManager.getInstance().showMoneyOptions(new PurchaseCallback());
+    }
+
+    public void close(View view) {
+        finish();
+    }
+
+    public void activateVIP(View view) {
+        ToastUtils.showWarningToast(VipSettingsActivity.this, EncodedStrings.StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+    }
+
+    public class PurchaseCallback implements ProductDetailsCallback {
+
+
+        public ProductItemHolder selectedSku;
+
+        private void onButtonClick(View view) {
+            purchase();
+        }
+
+        public final void purchase() {
+            if (selectedSku == null) {
+                ToastUtils.showWarningToast(VipSettingsActivity.this, EncodedStrings.StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                return;
+            }
+            BillingManager.getInstance().launchPurchaseFlow(VipSettingsActivity.this, selectedSku.getDetails());
+        }
+
+        @Override
+        public void onSkuLoaded(List<? extends ProductItemHolder> productDetails) {
+            if (productDetails != null && productDetails.size() > 0) {
+                MainThreadScheduler.post(new Runnable() {
+                    @Override public void run() {
+                        showMoneyOptions(productDetails);
+                    }
+                });
+            } else {
+                EncodedStrings.StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+                EncodedStrings.StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+                onError();
+            }
+        }
+
+        @Override
+        public void onError() {
+            MainThreadScheduler.post(new Runnable() {
+                @Override public void run() {
+                    showErrorAndExit();
+                }
+            });
+        }
+
+        public final void showErrorAndExit() {
+            ((ProgressBar) findViewById(R.id.progressBar)).setVisibility(View.GONE);
+            ToastUtils.showWarningToast(VipSettingsActivity.this, EncodedStrings.StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            finish();
+        }
+
+        public final void showMoneyOptions(List<? extends ProductItemHolder> productDetails) {
+            ((ProgressBar) findViewById(R.id.progressBar)).setVisibility(View.GONE);
+            binding.moneyContainer.setVisibility(View.VISIBLE);
+            binding.setupButton.setEnabled(true);
+            binding.setupButton.setTextColor(getColor(R.color.vip));
+            binding.setupButton.setBackgroundResource(R.drawable.back_ground_border_vip_selected);
+            binding.setupButton.setOnClickListener(new VipSettingsClickListener(this));
+            moneyItems = new ArrayList<>();
+            // Keep the order of the known product ids, skipping ones the store did not return
+            for (String sku : BillingManager.PRODUCT_IDS) {
+                ProductItemHolder productItem = null;
+                for (ProductItemHolder pd : productDetails) {
+                    if (pd.getSku().equals(sku)) {
+                        productItem = pd;
+                        break;
+                    }
+                }
+                if (productItem != null) {
+                    ItemConfig itemSub = new ItemConfig();
+
+                    itemSub.handler = BillingManager.productTitles.get(sku);
+                    itemSub.subtitle = DecimalValue.ofDouble(productItem.getPrice()).toScaledString(2);
+                    itemSub.action = productItem.getAction();
+                    itemSub.summary = DecimalValue.ofDouble(productItem.getPrice() * 1.8).toScaledString(2);
+                    itemSub.product = productItem;
+                    moneyItems.add(itemSub);
+                }
+            }
+
+            VipMoneyAdapter moneyAdapter = new VipMoneyAdapter(moneyItems);
+            moneyAdapter.onItemClickListener=  new VipMoneyAdapter.OnItemClickListener() {
+                @Override
+                public void onItemClick(int position) {
+                    selectedSku = moneyItems.get(position).product;
+                    DecimalValue.ofDouble(Double.valueOf(moneyItems.get(position).subtitle) / BillingManager.productMonths.get(selectedSku.getSku())).toScaledString(2);
+                    binding.tvDesc.setVisibility(View.VISIBLE);
+                    binding.tvDesc.setText(getResources().getString(R.string.premium_text));
+                    moneyAdapter.notifyDataSetChanged();
+                }
+            };
+            binding.recyclerViewMoney.setLayoutManager(new LinearLayoutManager(VipSettingsActivity.this,LinearLayoutManager.HORIZONTAL,false));
+
+            binding.recyclerViewMoney.setAdapter(moneyAdapter);
+            binding.recyclerViewMoney.addItemDecoration(new RecyclerView.ItemDecoration() {
+                @Override
+                public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+                    outRect.right = 20;
+                    outRect.top = 20;
+                    outRect.left = 20;
+                }
+            });
+            binding.recyclerViewMoney.setHasFixedSize(true);
+            // Preselect the first option once the list has been laid out
+            MainThreadHandler.postDelayed(new Runnable() {
+                @Override public void run() {
+                    try {
+                        selectedSku = moneyItems.get(0).product;
+                        RecyclerView.ViewHolder vh = binding.recyclerViewMoney.findViewHolderForAdapterPosition(0);
+                        vh.itemView.performClick();
+                    } catch (Throwable e) {
+
+                    }
+                }
+            }, 500L);
+        }
+    }
+
+    public BroadcastReceiver closeReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
+
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, VipSettingsActivity.class);
+        context.startActivity(intent);
+    }
+    public final void populateOptions() {
+        optionItems = new ArrayList<>();
+        SortOption item = new SortOption();
+        item.sortFlags = R.drawable.icon_hide;
+        item.sortLabel = EncodedStrings.StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+        item.sortIndex = R.drawable.icon_include;
+        item.sortPriority = R.drawable.icon_include;
+        optionItems.add(item);
+
+        item = new SortOption();
+        item.sortFlags = R.drawable.icon_hide;
+        item.sortLabel = EncodedStrings.StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+        item.sortIndex = R.drawable.icon_include;
+        item.sortPriority = R.drawable.icon_include;
+        optionItems.add(item);
+
+        item = new SortOption();
+        item.sortFlags = R.drawable.icon_hide;
+        item.sortLabel = EncodedStrings.StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+        item.sortIndex = R.drawable.icon_include;
+        item.sortPriority = R.drawable.icon_include;
+        optionItems.add(item);
+
+        item = new SortOption();
+        item.sortFlags = R.drawable.icon_hide;
+        item.sortLabel = EncodedStrings.StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+        item.sortIndex = R.drawable.icon_include;
+        item.sortPriority = R.drawable.icon_not_include;
+        optionItems.add(item);
+
+        item = new SortOption();
+        item.sortFlags = R.drawable.icon_hide;
+        item.sortLabel = EncodedStrings.StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+        item.sortIndex = R.drawable.icon_include;
+        item.sortPriority = R.drawable.icon_not_include;
+        optionItems.add(item);
+
+        VipListAdapter adapter = new VipListAdapter(optionItems);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.setHasFixedSize(true);
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = VipSettingsBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        populateOptions();
+        registerBillingListener();
+        BridgeConnector.of(this).register(closeReceiver, new IntentFilter(EncodedStrings.StringDecryptor.decrypt(new byte[]{}, new byte[]{})));
+    }
+
+    @Override
+    public void onDestroy() {
+        BridgeConnector.of(this).unregister(closeReceiver);
+        super.onDestroy();
+    }
+}

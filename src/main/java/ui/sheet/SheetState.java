@@ -1,0 +1,10 @@
+package ui.sheet;
+
+public enum SheetState {
+
+    EXPANDED,
+    COLLAPSED,
+    ANCHORED,
+    HIDDEN,
+    DRAGGING
+}

@@ -1,0 +1,3 @@
+package valmero;
+
+public final class MetadataHolder extends MetadataHolderBase {}
