@@ -1,6 +1,6 @@
 package ads;
 
-import NonNull.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,7 +1,7 @@
 package valmero;
 
-import kotlincore.Deprecated;
-import kotlincore.SinceKotlin;
+import kotlin.Deprecated;
+import kotlin.SinceKotlin;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -13,23 +13,23 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.TYPE, ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER,
         ElementType.CONSTRUCTOR, ElementType.LOCAL_VARIABLE, ElementType.ANNOTATION_TYPE})
-@annotationtypes.Retention2(annotationtypes.AnnotationRetention.BINARY)
-@annotationtypes.MustBeDocumented
-@annotationtypes.Target2(allowedTargets = {
-        annotationtypes.AnnotationTarget.CLASS,
-        annotationtypes.AnnotationTarget.ANNOTATION_CLASS,
-        annotationtypes.AnnotationTarget.PROPERTY,
-        annotationtypes.AnnotationTarget.FIELD,
-        annotationtypes.AnnotationTarget.LOCAL_VARIABLE,
-        annotationtypes.AnnotationTarget.VALUE_PARAMETER,
-        annotationtypes.AnnotationTarget.CONSTRUCTOR,
-        annotationtypes.AnnotationTarget.FUNCTION,
-        annotationtypes.AnnotationTarget.PROPERTY_GETTER,
-        annotationtypes.AnnotationTarget.PROPERTY_SETTER,
-        annotationtypes.AnnotationTarget.TYPEALIAS
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.BINARY)
+@kotlin.annotation.MustBeDocumented
+@kotlin.annotation.Target(allowedTargets = {
+        kotlin.annotation.AnnotationTarget.CLASS,
+        kotlin.annotation.AnnotationTarget.ANNOTATION_CLASS,
+        kotlin.annotation.AnnotationTarget.PROPERTY,
+        kotlin.annotation.AnnotationTarget.FIELD,
+        kotlin.annotation.AnnotationTarget.LOCAL_VARIABLE,
+        kotlin.annotation.AnnotationTarget.VALUE_PARAMETER,
+        kotlin.annotation.AnnotationTarget.CONSTRUCTOR,
+        kotlin.annotation.AnnotationTarget.FUNCTION,
+        kotlin.annotation.AnnotationTarget.PROPERTY_GETTER,
+        kotlin.annotation.AnnotationTarget.PROPERTY_SETTER,
+        kotlin.annotation.AnnotationTarget.TYPEALIAS
 })
 @SinceKotlin(version = "1.8")
 @Deprecated(
-        level = Deprecated.DeprecationLevel.ERROR
+        message = "", level = kotlin.DeprecationLevel.ERROR
 )
 public @interface Metadata {}

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.hidden.HiddenAppNames;
-import app.tile.config.EncodedStrings;
+import app.tile.config.StringDecryptor;
 
 import com.calculator.app.hider.space.services.BitmapCallback;
 import com.calculator.app.hider.space.util.ApplicationInfoWrapper;
@@ -207,13 +207,13 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
             if (!isHomeMode) {
                 if (wrapper.isHidden) {
                     actionButton.setText(HiddenAppNames.getNames().contains(wrapper.getPackageName())
-                            ? EncodedStrings.decrypt(new byte[]{}, new byte[]{})
-                            : EncodedStrings.decrypt(new byte[]{}, new byte[]{}));
+                            ? StringDecryptor.decrypt(new byte[]{}, new byte[]{})
+                            : StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
                 } else {
                     if (itemStyle == 2) {
-                        actionButton.setText(EncodedStrings.decrypt(new byte[]{}, new byte[]{}));
+                        actionButton.setText(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
                     } else {
-                        actionButton.setText(EncodedStrings.decrypt(new byte[]{}, new byte[]{}));
+                        actionButton.setText(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
                     }
                 }
             }

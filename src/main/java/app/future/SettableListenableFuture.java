@@ -1,11 +1,11 @@
 package app.future;
 
-import app.annotation.LibraryGroup;
-import app.annotation.Nullable2;
+import androidx.annotation.RestrictTo;
+import androidx.annotation.Nullable;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-@LibraryGroup(LibraryGroup.Scope.LIBRARY_GROUP_PREFIX)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public final class SettableListenableFuture<V> extends BaseFuture<V> {
 
   public static <V> SettableListenableFuture<V> create() {
@@ -18,7 +18,7 @@ public final class SettableListenableFuture<V> extends BaseFuture<V> {
   }
 
   @Override
-  public boolean set(@Nullable2 V value) {
+  public boolean set(@Nullable V value) {
     return super.set(value);
   }
 

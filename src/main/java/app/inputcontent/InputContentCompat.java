@@ -1,8 +1,8 @@
 package app.inputcontent;
 
-import app.annotation.Nullable2;
-import app.annotation.NonNull;
-import app.annotation.RequiresApi;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
 import android.content.ClipDescription;
 import android.net.Uri;
@@ -11,7 +11,7 @@ import android.view.inputmethod.InputContentInfo;
 public final class InputContentCompat {
     public final InputContentImpl impl;
 
-    public InputContentCompat(@NonNull Uri contentUri, @NonNull ClipDescription description, @Nullable2 Uri linkUri) {
+    public InputContentCompat(@NonNull Uri contentUri, @NonNull ClipDescription description, @Nullable Uri linkUri) {
         impl = new InputContentInfoApi25(contentUri, description, linkUri);
     }
 
@@ -19,8 +19,8 @@ public final class InputContentCompat {
         this.impl = impl;
     }
 
-    @Nullable2
-    public static InputContentCompat wrap(@Nullable2 Object inputContentInfo) {
+    @Nullable
+    public static InputContentCompat wrap(@Nullable Object inputContentInfo) {
         if (inputContentInfo == null) {
             return null;
         } else {
@@ -29,7 +29,7 @@ public final class InputContentCompat {
         }
     }
 
-    @Nullable2
+    @Nullable
     public Object getInputContentInfo() {
         return impl.getInputContentInfo();
     }
@@ -44,7 +44,7 @@ public final class InputContentCompat {
         return impl.getDescription();
     }
 
-    @Nullable2
+    @Nullable
     public Uri getLinkUri() {
         return impl.getLinkUri();
     }
@@ -65,10 +65,10 @@ public final class InputContentCompat {
         @NonNull
         ClipDescription getDescription();
 
-        @Nullable2
+        @Nullable
         Uri getLinkUri();
 
-        @Nullable2
+        @Nullable
         Object getInputContentInfo();
 
         void requestPermission();
@@ -83,7 +83,7 @@ public final class InputContentCompat {
         @NonNull
         public final InputContentInfo info;
 
-        public InputContentInfoApi25(@NonNull Uri contentUri, @NonNull ClipDescription description, @Nullable2 Uri linkUri) {
+        public InputContentInfoApi25(@NonNull Uri contentUri, @NonNull ClipDescription description, @Nullable Uri linkUri) {
             info = new InputContentInfo(contentUri, description, linkUri);
         }
 
@@ -102,7 +102,7 @@ public final class InputContentCompat {
         }
 
         @Override
-        @Nullable2
+        @Nullable
         public Uri getLinkUri() {
             return info.getLinkUri();
         }
@@ -131,17 +131,17 @@ public final class InputContentCompat {
         public final Uri contentUri;
         @NonNull
         public final ClipDescription description;
-        @Nullable2
+        @Nullable
         public final Uri linkUri;
 
-        public InputContentInfoBase(@NonNull Uri contentUri, @NonNull ClipDescription description, @Nullable2 Uri linkUri) {
+        public InputContentInfoBase(@NonNull Uri contentUri, @NonNull ClipDescription description, @Nullable Uri linkUri) {
             this.contentUri = contentUri;
             this.description = description;
             this.linkUri = linkUri;
         }
 
         @Override
-        @Nullable2
+        @Nullable
         public Uri getLinkUri() {
             return linkUri;
         }
@@ -158,7 +158,7 @@ public final class InputContentCompat {
             return description;
         }
 
-        @Nullable2
+        @Nullable
         @Override
         public Object getInputContentInfo() {
             return null;

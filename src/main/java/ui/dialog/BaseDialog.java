@@ -1,6 +1,6 @@
 package ui.dialog;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import privacy.space.hide.app.R;
 
-public abstract class BaseDialog extends androidx.appcompat.app.il11il1iIii1lIl_2 {
+public abstract class BaseDialog extends androidx.appcompat.app.AppCompatDialog {
 
     public int layoutRes;
     public View contentView;

@@ -1,6 +1,6 @@
 package ui.dialog;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Activity;
 

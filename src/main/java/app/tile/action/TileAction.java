@@ -60,10 +60,10 @@ public class TileAction {
 	@Nullable
 	public final PendingIntent createPendingIntent() {
 		Bundle options = this.options;
-		// Without options the call goes to ILIIlIIllIlILLI; otherwise getActivity receives the
+		// Without options getActivity's no-bundle form is called; otherwise it receives the
 		// bundle.
 		if (options == null) {
-			return PendingIntentCompat.ILIIlIIllIlILLI(context, requestCode, intent, flags, collapse);
+			return PendingIntentCompat.getActivity(context, requestCode, intent, flags, collapse);
 		}
 		return PendingIntentCompat.getActivity(context, requestCode, intent, flags, options, collapse);
 	}

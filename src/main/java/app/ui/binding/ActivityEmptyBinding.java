@@ -46,7 +46,7 @@ public final class ActivityEmptyBinding implements ViewBinding {
   @NonNull
   public static ActivityEmptyBinding bind(@NonNull View rootView) {
     if (rootView == null) {
-      throw new NullPointerException(StringDecryptor.bytesToStringUtf16(new byte[]{}, new byte[]{}));
+      throw new NullPointerException(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
     }
 
     return new ActivityEmptyBinding((FrameLayout) rootView);

@@ -256,6 +256,6 @@ public final class ActivitySetPassBinding implements ViewBinding {
       return new ActivitySetPassBinding((ScrollView) view, back, confirmPassword, contentApp, contentEdit, editConfirmPassword, editOldPassword, editPassword, iconApp, lockPass, nameApp, neverUse, oldPassword, password, rootSetPass, saveStart, textTitle, titleContent, tvTitle);
     }
     String resourceName = view.getResources().getResourceName(id);
-    throw new NullPointerException(StringDecryptor.bytesToStringUtf16(new byte[]{}, new byte[]{}).concat(resourceName));
+    throw new NullPointerException(StringDecryptor.decrypt(new byte[]{}, new byte[]{}).concat(resourceName));
   }
 }

@@ -1,7 +1,13 @@
 package app.ui.binding;
 
-import annotation.Nullable2;
-import annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
+import app.tile.config.StringDecryptor;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +22,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import privacy.space.hide.app.R;
 
-public final class AppChooseBinding implements ViewBindings.ViewBinding {
+public final class AppChooseBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -60,7 +66,7 @@ public final class AppChooseBinding implements ViewBindings.ViewBinding {
 
     @NonNull
     public static AppChooseBinding inflate(@NonNull LayoutInflater inflater,
-                                           @Nullable2 ViewGroup parent, boolean attachToParent) {
+                                           @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_app_choose, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -74,31 +80,31 @@ public final class AppChooseBinding implements ViewBindings.ViewBinding {
         int id;
         missingId: {
             id = R.id.back;
-            AppCompatImageView back = (AppCompatImageView) ViewBindings.ViewBindingFinder.findChildViewById(rootView, id);
+            AppCompatImageView back = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
 
             id = R.id.layout_title;
-            RelativeLayout layoutTitle = (RelativeLayout) ViewBindings.ViewBindingFinder.findChildViewById(rootView, id);
+            RelativeLayout layoutTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutTitle == null) {
                 break missingId;
             }
 
             id = R.id.main_bottom_navigation;
-            BottomNavigationView mainBottomNavigation = (BottomNavigationView) ViewBindings.ViewBindingFinder.findChildViewById(rootView, id);
+            BottomNavigationView mainBottomNavigation = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
             if (mainBottomNavigation == null) {
                 break missingId;
             }
 
             id = R.id.main_pager;
-            ViewPager2 mainPager = (ViewPager2) ViewBindings.ViewBindingFinder.findChildViewById(rootView, id);
+            ViewPager2 mainPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (mainPager == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.ViewBindingFinder.findChildViewById(rootView, id);
+            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
@@ -106,7 +112,7 @@ public final class AppChooseBinding implements ViewBindings.ViewBinding {
             return new AppChooseBinding((RelativeLayout) rootView, back, layoutTitle,
                     mainBottomNavigation, mainPager, tvTitle);
         }
-        String missingId = EncodedStrings.StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+        String missingId = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
         throw new NullPointerException(missingId.concat(rootView.getResources().getResourceName(id)));
     }
 }

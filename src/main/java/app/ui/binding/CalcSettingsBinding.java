@@ -1,7 +1,13 @@
 package app.ui.binding;
 
-import annotation.Nullable2;
-import annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
+import app.tile.config.StringDecryptor;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import privacy.space.hide.app.R;
 
-public final class CalcSettingsBinding implements ViewBindings.ViewBinding {
+public final class CalcSettingsBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -54,7 +60,7 @@ public final class CalcSettingsBinding implements ViewBindings.ViewBinding {
 
     @NonNull
     public static CalcSettingsBinding inflate(@NonNull LayoutInflater inflater,
-                                              @Nullable2 ViewGroup parent, boolean attachToParent) {
+                                              @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_calc_settings, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -68,25 +74,25 @@ public final class CalcSettingsBinding implements ViewBindings.ViewBinding {
         int id;
         missingId: {
             id = R.id.settings;
-            FrameLayout settings = (FrameLayout) ViewBindings.ViewBindingFinder.findChildViewById(rootView, id);
+            FrameLayout settings = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (settings == null) {
                 break missingId;
             }
 
             id = R.id.settings_back_button;
-            ImageView settingsBackButton = (ImageView) ViewBindings.ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView settingsBackButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (settingsBackButton == null) {
                 break missingId;
             }
 
             id = R.id.settings_back_button_hitbox;
-            View settingsBackButtonHitbox = ViewBindings.ViewBindingFinder.findChildViewById(rootView, id);
+            View settingsBackButtonHitbox = ViewBindings.findChildViewById(rootView, id);
             if (settingsBackButtonHitbox == null) {
                 break missingId;
             }
 
             id = R.id.settings_back_button_text;
-            TextView settingsBackButtonText = (TextView) ViewBindings.ViewBindingFinder.findChildViewById(rootView, id);
+            TextView settingsBackButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingsBackButtonText == null) {
                 break missingId;
             }
@@ -94,7 +100,7 @@ public final class CalcSettingsBinding implements ViewBindings.ViewBinding {
             return new CalcSettingsBinding((ConstraintLayout) rootView, settings, settingsBackButton,
                     settingsBackButtonHitbox, settingsBackButtonText);
         }
-        String missingId = EncodedStrings.StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+        String missingId = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
         throw new NullPointerException(missingId.concat(rootView.getResources().getResourceName(id)));
     }
 }

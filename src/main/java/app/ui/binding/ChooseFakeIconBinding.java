@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.tile.config.EncodedStrings;
+import app.tile.config.StringDecryptor;
 import privacy.space.hide.app.R;
 
 public final class ChooseFakeIconBinding implements ViewBinding {
@@ -75,6 +75,6 @@ public final class ChooseFakeIconBinding implements ViewBinding {
           ivClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(EncodedStrings.decode(new byte[]{}, new byte[]{}).concat(missingId));
+    throw new NullPointerException(StringDecryptor.decrypt(new byte[]{}, new byte[]{}).concat(missingId));
   }
 }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.tile.config.EncodedStrings;
+import app.tile.config.StringDecryptor;
 import privacy.space.hide.app.R;
 
 public final class CommonAlertDialogBinding implements ViewBinding {
@@ -128,6 +128,6 @@ public final class CommonAlertDialogBinding implements ViewBinding {
           dialogContainer, ivClose, tvContent, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(EncodedStrings.decode(new byte[]{}, new byte[]{}).concat(missingId));
+    throw new NullPointerException(StringDecryptor.decrypt(new byte[]{}, new byte[]{}).concat(missingId));
   }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.tile.config.EncodedStrings;
+import app.tile.config.StringDecryptor;
 import privacy.space.hide.app.R;
 
 public final class CoreSettingsBinding implements ViewBinding {
@@ -137,6 +137,6 @@ public final class CoreSettingsBinding implements ViewBinding {
           settingsItem1, settingsItem2, settingsItem3, tvModifyPass, tvUninstall);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(EncodedStrings.decode(new byte[]{}, new byte[]{}).concat(missingId));
+    throw new NullPointerException(StringDecryptor.decrypt(new byte[]{}, new byte[]{}).concat(missingId));
   }
 }

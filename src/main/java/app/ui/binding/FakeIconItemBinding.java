@@ -81,6 +81,6 @@ public final class FakeIconItemBinding implements ViewBinding {
       return new FakeIconItemBinding((LinearLayout) view, ivIcon, layoutItem, tvName);
     }
     String resourceName = view.getResources().getResourceName(id);
-    throw new NullPointerException(StringDecryptor.bytesToStringUtf16(new byte[]{}, new byte[]{}).concat(resourceName));
+    throw new NullPointerException(StringDecryptor.decrypt(new byte[]{}, new byte[]{}).concat(resourceName));
   }
 }

@@ -75,6 +75,6 @@ public final class FragmentListBinding implements ViewBinding {
       return new FragmentListBinding((FrameLayout) view, fragmentListRecyclerView, ivEmpty);
     }
     String resourceName = view.getResources().getResourceName(id);
-    throw new NullPointerException(StringDecryptor.bytesToStringUtf16(new byte[]{}, new byte[]{}).concat(resourceName));
+    throw new NullPointerException(StringDecryptor.decrypt(new byte[]{}, new byte[]{}).concat(resourceName));
   }
 }

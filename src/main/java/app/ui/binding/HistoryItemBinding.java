@@ -1,7 +1,13 @@
 package app.ui.binding;
 
-import annotation.Nullable2;
-import annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
+import app.tile.config.StringDecryptor;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +18,7 @@ import androidx.cardview.widget.CardView;
 
 import privacy.space.hide.app.R;
 
-public final class HistoryItemBinding implements ViewBindings.ViewBinding {
+public final class HistoryItemBinding implements ViewBinding {
     @NonNull
     private final CardView rootView;
 
@@ -56,7 +62,7 @@ public final class HistoryItemBinding implements ViewBindings.ViewBinding {
 
     @NonNull
     public static HistoryItemBinding inflate(@NonNull LayoutInflater inflater,
-                                             @Nullable2 ViewGroup parent, boolean attachToParent) {
+                                             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.history_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -70,31 +76,31 @@ public final class HistoryItemBinding implements ViewBindings.ViewBinding {
         int id;
         missingId: {
             id = R.id.history_item_calculation;
-            TextView historyItemCalculation = (TextView) ViewBindings.ViewBindingFinder.findChildViewById(rootView, id);
+            TextView historyItemCalculation = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (historyItemCalculation == null) {
                 break missingId;
             }
 
             id = R.id.history_item_result;
-            TextView historyItemResult = (TextView) ViewBindings.ViewBindingFinder.findChildViewById(rootView, id);
+            TextView historyItemResult = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (historyItemResult == null) {
                 break missingId;
             }
 
             id = R.id.history_same_date_separator;
-            View historySameDateSeparator = ViewBindings.ViewBindingFinder.findChildViewById(rootView, id);
+            View historySameDateSeparator = ViewBindings.findChildViewById(rootView, id);
             if (historySameDateSeparator == null) {
                 break missingId;
             }
 
             id = R.id.history_separator;
-            View historySeparator = ViewBindings.ViewBindingFinder.findChildViewById(rootView, id);
+            View historySeparator = ViewBindings.findChildViewById(rootView, id);
             if (historySeparator == null) {
                 break missingId;
             }
 
             id = R.id.history_time;
-            TextView historyTime = (TextView) ViewBindings.ViewBindingFinder.findChildViewById(rootView, id);
+            TextView historyTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (historyTime == null) {
                 break missingId;
             }
@@ -102,7 +108,7 @@ public final class HistoryItemBinding implements ViewBindings.ViewBinding {
             return new HistoryItemBinding((CardView) rootView, historyItemCalculation,
                     historyItemResult, historySameDateSeparator, historySeparator, historyTime);
         }
-        String missingId = EncodedStrings.StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+        String missingId = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
         throw new NullPointerException(missingId.concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -1,7 +1,13 @@
 package app.ui.binding;
 
-import annotation.Nullable2;
-import annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
+import app.tile.config.StringDecryptor;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +17,7 @@ import android.widget.ProgressBar;
 
 import privacy.space.hide.app.R;
 
-public final class ProgressDialogBinding implements ViewBindings.ViewBinding {
+public final class ProgressDialogBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -37,7 +43,7 @@ public final class ProgressDialogBinding implements ViewBindings.ViewBinding {
 
     @NonNull
     public static ProgressDialogBinding inflate(@NonNull LayoutInflater inflater,
-                                                @Nullable2 ViewGroup parent, boolean attachToParent) {
+                                                @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.progress_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -48,9 +54,9 @@ public final class ProgressDialogBinding implements ViewBindings.ViewBinding {
     @NonNull
     public static ProgressDialogBinding bind(@NonNull View rootView) {
         int id = R.id.progress;
-        ProgressBar progress = (ProgressBar) ViewBindings.ViewBindingFinder.findChildViewById(rootView, id);
+        ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (progress == null) {
-            String missingId = EncodedStrings.StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+            String missingId = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
             throw new NullPointerException(missingId.concat(rootView.getResources().getResourceName(id)));
         }
 

@@ -1,7 +1,13 @@
 package app.ui.binding;
 
-import annotation.Nullable2;
-import annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
+import app.tile.config.StringDecryptor;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +18,7 @@ import android.widget.TextView;
 
 import privacy.space.hide.app.R;
 
-public final class TitleCommonBinding implements ViewBindings.ViewBinding {
+public final class TitleCommonBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -46,7 +52,7 @@ public final class TitleCommonBinding implements ViewBindings.ViewBinding {
 
     @NonNull
     public static TitleCommonBinding inflate(@NonNull LayoutInflater inflater,
-                                             @Nullable2 ViewGroup parent, boolean attachToParent) {
+                                             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_title_common, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -60,26 +66,26 @@ public final class TitleCommonBinding implements ViewBindings.ViewBinding {
         int id;
         missingId: {
             id = R.id.ivBack;
-            ImageView ivBack = (ImageView) ViewBindings.ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.ivClose;
-            ImageView ivClose = (ImageView) ViewBindings.ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewBindings.ViewBindingFinder.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             return new TitleCommonBinding((RelativeLayout) rootView, ivBack, ivClose, tvTitle);
         }
-        String missingId = EncodedStrings.StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+        String missingId = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
         throw new NullPointerException(missingId.concat(rootView.getResources().getResourceName(id)));
     }
 }

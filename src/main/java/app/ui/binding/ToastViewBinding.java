@@ -1,7 +1,13 @@
 package app.ui.binding;
 
-import annotation.Nullable2;
-import annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
+import app.tile.config.StringDecryptor;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +16,7 @@ import android.widget.TextView;
 
 import privacy.space.hide.app.R;
 
-public final class ToastViewBinding implements ViewBindings.ViewBinding {
+public final class ToastViewBinding implements ViewBinding {
     @NonNull
     private final TextView rootView;
 
@@ -35,7 +41,7 @@ public final class ToastViewBinding implements ViewBindings.ViewBinding {
 
     @NonNull
     public static ToastViewBinding inflate(@NonNull LayoutInflater inflater,
-                                           @Nullable2 ViewGroup parent, boolean attachToParent) {
+                                           @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.toast_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -46,7 +52,7 @@ public final class ToastViewBinding implements ViewBindings.ViewBinding {
     @NonNull
     public static ToastViewBinding bind(@NonNull View rootView) {
         if (rootView == null) {
-            throw new NullPointerException(EncodedStrings.StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            throw new NullPointerException(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
         }
         TextView textMessage = (TextView) rootView;
 

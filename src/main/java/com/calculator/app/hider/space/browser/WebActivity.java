@@ -11,7 +11,7 @@ import app.tile.config.StringDecryptor;
 
 import app.ui.binding.ActivityWebBinding;
 
-import app.util.StringUtils;
+import app.future.ThreeStringConcat;
 
 import ads.AdShowGate;
 
@@ -154,7 +154,7 @@ public class WebActivity extends AppCompatActivity {
 
         // Derive a custom user agent from the default one in four passes
         String currentUserAgent = this.webView.getSettings().getUserAgentString();
-        String newUserAgent = StringUtils.concat(StringUtils.concat(StringUtils.concat(StringUtils.concat(currentUserAgent,
+        String newUserAgent = ThreeStringConcat.concat(ThreeStringConcat.concat(ThreeStringConcat.concat(ThreeStringConcat.concat(currentUserAgent,
                 StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
                 StringDecryptor.decrypt(new byte[]{}, new byte[]{})),
                 StringDecryptor.decrypt(new byte[]{}, new byte[]{}),

@@ -7,10 +7,10 @@ import app.tile.config.StringDecryptor;
 import app.ui.binding.AppChooseBinding;
 import disguise.PageFactory;
 import ads.AdShowGate;
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -28,7 +28,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 public class AppChooseActivity extends BaseActivity {
 
-    public static class LaunchContract extends ResultContract<Void, Boolean> {
+    public static class LaunchContract extends ActivityResultContract<Void, Boolean> {
 
         @NonNull
         @Override

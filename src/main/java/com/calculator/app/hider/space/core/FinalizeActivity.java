@@ -1,6 +1,6 @@
 package com.calculator.app.hider.space.core;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import android.content.Intent;
 import android.os.Bundle;

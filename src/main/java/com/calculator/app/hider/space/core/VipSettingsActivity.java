@@ -5,7 +5,7 @@ import app.hider.helper.ToastUtils;
 import app.hider.helper.DecimalValue;
 import app.hider.helper.MainThreadHandler;
 
-import app.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -35,7 +35,7 @@ import app.billing.BillingManager;
 import app.billing.ProductDetailsCallback;
 import app.billing.ProductItemHolder;
 import app.broadcast.BridgeConnector;
-import app.tile.config.EncodedStrings;
+import app.tile.config.StringDecryptor;
 
 public class VipSettingsActivity extends AppCompatActivity  {
     public ArrayList<SortOption> optionItems;
@@ -51,7 +51,7 @@ public class VipSettingsActivity extends AppCompatActivity  {
     }
 
     public void activateVIP(View view) {
-        ToastUtils.showWarningToast(VipSettingsActivity.this, EncodedStrings.StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+        ToastUtils.showWarningToast(VipSettingsActivity.this, StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
     }
 
     public class PurchaseCallback implements ProductDetailsCallback {
@@ -65,7 +65,7 @@ public class VipSettingsActivity extends AppCompatActivity  {
 
         public final void purchase() {
             if (selectedSku == null) {
-                ToastUtils.showWarningToast(VipSettingsActivity.this, EncodedStrings.StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                ToastUtils.showWarningToast(VipSettingsActivity.this, StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
                 return;
             }
             BillingManager.getInstance().launchPurchaseFlow(VipSettingsActivity.this, selectedSku.getDetails());
@@ -80,8 +80,8 @@ public class VipSettingsActivity extends AppCompatActivity  {
                     }
                 });
             } else {
-                EncodedStrings.StringDecryptor.decrypt(new byte[]{}, new byte[]{});
-                EncodedStrings.StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+                StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+                StringDecryptor.decrypt(new byte[]{}, new byte[]{});
                 onError();
             }
         }
@@ -97,7 +97,7 @@ public class VipSettingsActivity extends AppCompatActivity  {
 
         public final void showErrorAndExit() {
             ((ProgressBar) findViewById(R.id.progressBar)).setVisibility(View.GONE);
-            ToastUtils.showWarningToast(VipSettingsActivity.this, EncodedStrings.StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            ToastUtils.showWarningToast(VipSettingsActivity.this, StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
             finish();
         }
 
@@ -184,35 +184,35 @@ public class VipSettingsActivity extends AppCompatActivity  {
         optionItems = new ArrayList<>();
         SortOption item = new SortOption();
         item.sortFlags = R.drawable.icon_hide;
-        item.sortLabel = EncodedStrings.StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+        item.sortLabel = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
         item.sortIndex = R.drawable.icon_include;
         item.sortPriority = R.drawable.icon_include;
         optionItems.add(item);
 
         item = new SortOption();
         item.sortFlags = R.drawable.icon_hide;
-        item.sortLabel = EncodedStrings.StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+        item.sortLabel = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
         item.sortIndex = R.drawable.icon_include;
         item.sortPriority = R.drawable.icon_include;
         optionItems.add(item);
 
         item = new SortOption();
         item.sortFlags = R.drawable.icon_hide;
-        item.sortLabel = EncodedStrings.StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+        item.sortLabel = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
         item.sortIndex = R.drawable.icon_include;
         item.sortPriority = R.drawable.icon_include;
         optionItems.add(item);
 
         item = new SortOption();
         item.sortFlags = R.drawable.icon_hide;
-        item.sortLabel = EncodedStrings.StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+        item.sortLabel = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
         item.sortIndex = R.drawable.icon_include;
         item.sortPriority = R.drawable.icon_not_include;
         optionItems.add(item);
 
         item = new SortOption();
         item.sortFlags = R.drawable.icon_hide;
-        item.sortLabel = EncodedStrings.StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+        item.sortLabel = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
         item.sortIndex = R.drawable.icon_include;
         item.sortPriority = R.drawable.icon_not_include;
         optionItems.add(item);
@@ -229,7 +229,7 @@ public class VipSettingsActivity extends AppCompatActivity  {
         setContentView(binding.getRoot());
         populateOptions();
         registerBillingListener();
-        BridgeConnector.of(this).register(closeReceiver, new IntentFilter(EncodedStrings.StringDecryptor.decrypt(new byte[]{}, new byte[]{})));
+        BridgeConnector.of(this).register(closeReceiver, new IntentFilter(StringDecryptor.decrypt(new byte[]{}, new byte[]{})));
     }
 
     @Override

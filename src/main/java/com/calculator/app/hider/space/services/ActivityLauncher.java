@@ -1,5 +1,7 @@
 package com.calculator.app.hider.space.services;
 
+import app.tile.config.StringDecryptor;
+
 import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
@@ -10,7 +12,7 @@ import android.os.RemoteException;
 
 public interface ActivityLauncher
 extends IInterface {
-    public static final String DESCRIPTOR = EncodedStrings.StringDecryptor.decrypt(new byte[] {}, new byte[] {});
+    public static final String DESCRIPTOR = StringDecryptor.decrypt(new byte[] {}, new byte[] {});
 
     void onStartActivity(Intent intent) throws RemoteException;
 
@@ -20,14 +22,14 @@ extends IInterface {
         public static final int TRANSACTION_onStartActivity = 1;
 
         public ActivityLauncherStub() {
-            this.attachInterface(this, EncodedStrings.StringDecryptor.decrypt(new byte[] {}, new byte[] {}));
+            this.attachInterface(this, StringDecryptor.decrypt(new byte[] {}, new byte[] {}));
         }
 
         public static ActivityLauncher asInterface(IBinder iBinder) {
             if (iBinder == null) {
                 return null;
             }
-            IInterface iInterface = iBinder.queryLocalInterface(EncodedStrings.StringDecryptor.decrypt(new byte[] {}, new byte[] {}));
+            IInterface iInterface = iBinder.queryLocalInterface(StringDecryptor.decrypt(new byte[] {}, new byte[] {}));
             if (iInterface != null && iInterface instanceof ActivityLauncher) {
                 return (ActivityLauncher)iInterface;
             }
@@ -41,7 +43,7 @@ extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            String descriptor = EncodedStrings.StringDecryptor.decrypt(new byte[] {}, new byte[] {});
+            String descriptor = StringDecryptor.decrypt(new byte[] {}, new byte[] {});
             if (code >= 1 && code <= 0xFFFFFF) {
                 data.enforceInterface(descriptor);
             }
@@ -71,7 +73,7 @@ extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return EncodedStrings.StringDecryptor.decrypt(new byte[] {}, new byte[] {});
+                return StringDecryptor.decrypt(new byte[] {}, new byte[] {});
             }
 
             @Override
@@ -79,7 +81,7 @@ extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(EncodedStrings.StringDecryptor.decrypt(new byte[] {}, new byte[] {}));
+                    data.writeInterfaceToken(StringDecryptor.decrypt(new byte[] {}, new byte[] {}));
                     ActivityLauncherParcelHelper.writeNullable(data, intent, 0);
                     this.mRemote.transact(1, data, reply, 0);
                     reply.readException();

@@ -1,5 +1,7 @@
 package com.calculator.app.hider.space.services;
 
+import app.tile.config.StringDecryptor;
+
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -13,7 +15,7 @@ import java.util.List;
 
 public interface AppListCallback
 extends IInterface {
-    public static final String DESCRIPTOR = EncodedStrings.StringDecryptor.decrypt(new byte[] {}, new byte[] {});
+    public static final String DESCRIPTOR = StringDecryptor.decrypt(new byte[] {}, new byte[] {});
 
     void callback(List<ApplicationInfoWrapper> list) throws RemoteException;
 
@@ -23,14 +25,14 @@ extends IInterface {
         public static final int TRANSACTION_callback = 1;
 
         public AppListCallbackStub() {
-            this.attachInterface(this, EncodedStrings.StringDecryptor.decrypt(new byte[] {}, new byte[] {}));
+            this.attachInterface(this, StringDecryptor.decrypt(new byte[] {}, new byte[] {}));
         }
 
         public static AppListCallback asInterface(IBinder iBinder) {
             if (iBinder == null) {
                 return null;
             }
-            IInterface iInterface = iBinder.queryLocalInterface(EncodedStrings.StringDecryptor.decrypt(new byte[] {}, new byte[] {}));
+            IInterface iInterface = iBinder.queryLocalInterface(StringDecryptor.decrypt(new byte[] {}, new byte[] {}));
             if (iInterface != null && iInterface instanceof AppListCallback) {
                 return (AppListCallback)iInterface;
             }
@@ -44,7 +46,7 @@ extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            String descriptor = EncodedStrings.StringDecryptor.decrypt(new byte[] {}, new byte[] {});
+            String descriptor = StringDecryptor.decrypt(new byte[] {}, new byte[] {});
             if (code >= 1 && code <= 0xFFFFFF) {
                 data.enforceInterface(descriptor);
             }
@@ -78,7 +80,7 @@ extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(EncodedStrings.StringDecryptor.decrypt(new byte[] {}, new byte[] {}));
+                    data.writeInterfaceToken(StringDecryptor.decrypt(new byte[] {}, new byte[] {}));
                     data.writeTypedList(list);
                     this.mRemote.transact(1, data, reply, 0);
                     reply.readException();
@@ -91,7 +93,7 @@ extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return EncodedStrings.StringDecryptor.decrypt(new byte[] {}, new byte[] {});
+                return StringDecryptor.decrypt(new byte[] {}, new byte[] {});
             }
         }
 

@@ -12,7 +12,7 @@ import android.os.RemoteException;
  * Receives a bitmap over binder.
  */
 public interface BitmapCallback extends IInterface {
-    String DESCRIPTOR = com.calculator.app.hider.space.services.TextDecoder.decrypt(new byte[]{}, new byte[]{});
+    String DESCRIPTOR = app.tile.config.StringDecryptor.decrypt(new byte[]{}, new byte[]{});
 
     /**
      * Called with the fetched bitmap.
@@ -41,7 +41,7 @@ public interface BitmapCallback extends IInterface {
         public static final int TRANSACTION_callback = IBinder.FIRST_CALL_TRANSACTION;
 
         public Stub() {
-            this.attachInterface(this, com.calculator.app.hider.space.services.TextDecoder.decrypt(new byte[]{}, new byte[]{}));
+            this.attachInterface(this, app.tile.config.StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
         }
 
         /**
@@ -51,7 +51,7 @@ public interface BitmapCallback extends IInterface {
             if ((obj == null)) {
                 return null;
             }
-            IInterface iin = obj.queryLocalInterface(com.calculator.app.hider.space.services.TextDecoder.decrypt(new byte[]{}, new byte[]{}));
+            IInterface iin = obj.queryLocalInterface(app.tile.config.StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
             if (((iin != null) && (iin instanceof BitmapCallback))) {
                 return ((BitmapCallback) iin);
             }
@@ -66,7 +66,7 @@ public interface BitmapCallback extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            String descriptor = com.calculator.app.hider.space.services.TextDecoder.decrypt(new byte[]{}, new byte[]{});
+            String descriptor = app.tile.config.StringDecryptor.decrypt(new byte[]{}, new byte[]{});
             if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface(descriptor);
             }
@@ -100,7 +100,7 @@ public interface BitmapCallback extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return com.calculator.app.hider.space.services.TextDecoder.decrypt(new byte[]{}, new byte[]{});
+                return app.tile.config.StringDecryptor.decrypt(new byte[]{}, new byte[]{});
             }
 
             @Override
@@ -108,7 +108,7 @@ public interface BitmapCallback extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(com.calculator.app.hider.space.services.TextDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    data.writeInterfaceToken(app.tile.config.StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
 
                     // Write icon to the message.
                     ParcelHelper.writeNullable(data, icon, 0);

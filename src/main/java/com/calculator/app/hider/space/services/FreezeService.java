@@ -1,6 +1,6 @@
 package com.calculator.app.hider.space.services;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import helper.AppConfig;
 import app.hider.helper.DeviceAdminHelper;
 
@@ -79,7 +79,7 @@ public class FreezeService extends Service {
 
             // Listen to the cancel intent.
             registerReceiver(cancelReceiver,
-                    new IntentFilter(com.calculator.app.hider.space.services.TextDecoder.decrypt(new byte[]{}, new byte[]{})));
+                    new IntentFilter(app.tile.config.StringDecryptor.decrypt(new byte[]{}, new byte[]{})));
         }
     };
 
@@ -200,7 +200,7 @@ public class FreezeService extends Service {
         alarmManager = getSystemService(AlarmManager.class);
         // Listen to the tick to check and hide pending apps.
         registerReceiver(tickReceiver,
-                new IntentFilter(com.calculator.app.hider.space.services.TextDecoder.decrypt(new byte[]{}, new byte[]{})));
+                new IntentFilter(app.tile.config.StringDecryptor.decrypt(new byte[]{}, new byte[]{})));
 
         startForegroundNotification();
     }

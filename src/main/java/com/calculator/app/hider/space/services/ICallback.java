@@ -1,5 +1,7 @@
 package com.calculator.app.hider.space.services;
 
+import app.tile.config.StringDecryptor;
+
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -8,7 +10,7 @@ import android.os.RemoteException;
 
 public interface ICallback extends IInterface {
 
-    String descriptor = StringTable.TextDecoder.decrypt(new byte[]{
+    String descriptor = StringDecryptor.decrypt(new byte[]{
 
     }, new byte[]{
 
@@ -23,7 +25,7 @@ public interface ICallback extends IInterface {
 
 
         public Stub() {
-            attachInterface(this, StringTable.TextDecoder.decrypt(new byte[]{
+            attachInterface(this, StringDecryptor.decrypt(new byte[]{
 
             }, new byte[]{
 
@@ -37,7 +39,7 @@ public interface ICallback extends IInterface {
             if ((obj == null)) {
                 return null;
             }
-            IInterface iin = obj.queryLocalInterface(StringTable.TextDecoder.decrypt(new byte[]{
+            IInterface iin = obj.queryLocalInterface(StringDecryptor.decrypt(new byte[]{
 
             }, new byte[]{
 
@@ -60,7 +62,7 @@ public interface ICallback extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            String descriptor = StringTable.TextDecoder.decrypt(new byte[]{
+            String descriptor = StringDecryptor.decrypt(new byte[]{
 
             }, new byte[]{
 
@@ -101,7 +103,7 @@ public interface ICallback extends IInterface {
             }
 
             public String getDescriptor() {
-                return StringTable.TextDecoder.decrypt(new byte[]{
+                return StringDecryptor.decrypt(new byte[]{
 
                 }, new byte[]{
 
@@ -113,7 +115,7 @@ public interface ICallback extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(StringTable.TextDecoder.decrypt(new byte[]{
+                    _data.writeInterfaceToken(StringDecryptor.decrypt(new byte[]{
 
                     }, new byte[]{
 

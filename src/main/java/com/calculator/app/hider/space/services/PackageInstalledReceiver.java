@@ -1,5 +1,7 @@
 package com.calculator.app.hider.space.services;
 
+import app.tile.config.StringDecryptor;
+
 import helper.ListJoiner;
 
 import android.content.BroadcastReceiver;
@@ -14,11 +16,11 @@ public class PackageInstalledReceiver extends BroadcastReceiver {
     public static void registerPackageEvents() {
         IntentFilter intentFilter = new IntentFilter();
 
-        intentFilter.addAction(StringTable.TextDecoder.decrypt(new byte[]{}, new byte[]{}));
-        intentFilter.addAction(StringTable.TextDecoder.decrypt(new byte[]{}, new byte[]{}));
-        intentFilter.addAction(StringTable.TextDecoder.decrypt(new byte[]{}, new byte[]{}));
-        intentFilter.addAction(StringTable.TextDecoder.decrypt(new byte[]{}, new byte[]{}));
-        intentFilter.addDataScheme(StringTable.TextDecoder.decrypt(new byte[]{}, new byte[]{}));
+        intentFilter.addAction(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+        intentFilter.addAction(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+        intentFilter.addAction(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+        intentFilter.addAction(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+        intentFilter.addDataScheme(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
 
         PackageInstalledReceiver listener = new PackageInstalledReceiver();
         PrivacyApplication.getInstance().registerReceiver(listener, intentFilter);
@@ -30,21 +32,21 @@ public class PackageInstalledReceiver extends BroadcastReceiver {
         try {
             String packageName = intent.getDataString();
 
-            if (packageName.contains(StringTable.TextDecoder.decrypt(new byte[]{}, new byte[]{}))) {
-                packageName = packageName.split(StringTable.TextDecoder.decrypt(new byte[]{}, new byte[]{}))[1];
+            if (packageName.contains(StringDecryptor.decrypt(new byte[]{}, new byte[]{}))) {
+                packageName = packageName.split(StringDecryptor.decrypt(new byte[]{}, new byte[]{}))[1];
             }
 
             boolean refresh = true;
 
-            if (intent.getAction().equals(StringTable.TextDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+            if (intent.getAction().equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{}))) {
                 if (ListJoiner.isCoreReady(context)) {
                     if (CoreService.getInstance().getAppManager() != null && CoreService.instance.getAppManager().isHideAll()) {
                         CoreService.instance.getAppManager().freezeAllUserApps(null);
                     }
                 }
 
-            } else if (intent.getAction().equals(StringTable.TextDecoder.decrypt(new byte[]{}, new byte[]{}))
-                    || !intent.getAction().equals(StringTable.TextDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+            } else if (intent.getAction().equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{}))
+                    || !intent.getAction().equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{}))) {
                 refresh = false;
             }
 
@@ -55,7 +57,7 @@ public class PackageInstalledReceiver extends BroadcastReceiver {
                         CoreService.instance.getRefreshListener().onRefresh(packageName);
                     }
                 } else {
-                    Intent refreshIntent = new Intent(StringTable.TextDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    Intent refreshIntent = new Intent(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
                     bridge.BridgeConnector.getInstance(PrivacyApplication.getInstance()).send(refreshIntent);
                 }
             }

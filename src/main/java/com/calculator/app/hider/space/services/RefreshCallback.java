@@ -1,5 +1,7 @@
 package com.calculator.app.hider.space.services;
 
+import app.tile.config.StringDecryptor;
+
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -8,7 +10,7 @@ import android.os.RemoteException;
 
 public interface RefreshCallback
 extends IInterface {
-    public static final String DESCRIPTOR = EncodedStrings.StringDecryptor.decrypt(new byte[] {}, new byte[] {});
+    public static final String DESCRIPTOR = StringDecryptor.decrypt(new byte[] {}, new byte[] {});
 
     void onRefresh(String value) throws RemoteException;
 
@@ -18,14 +20,14 @@ extends IInterface {
         public static final int TRANSACTION_onRefresh = 1;
 
         public RefreshCallbackStub() {
-            this.attachInterface(this, EncodedStrings.StringDecryptor.decrypt(new byte[] {}, new byte[] {}));
+            this.attachInterface(this, StringDecryptor.decrypt(new byte[] {}, new byte[] {}));
         }
 
         public static RefreshCallback asInterface(IBinder iBinder) {
             if (iBinder == null) {
                 return null;
             }
-            IInterface iInterface = iBinder.queryLocalInterface(EncodedStrings.StringDecryptor.decrypt(new byte[] {}, new byte[] {}));
+            IInterface iInterface = iBinder.queryLocalInterface(StringDecryptor.decrypt(new byte[] {}, new byte[] {}));
             if (iInterface != null && iInterface instanceof RefreshCallback) {
                 return (RefreshCallback)iInterface;
             }
@@ -39,7 +41,7 @@ extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            String descriptor = EncodedStrings.StringDecryptor.decrypt(new byte[] {}, new byte[] {});
+            String descriptor = StringDecryptor.decrypt(new byte[] {}, new byte[] {});
             if (code >= 1 && code <= 0xFFFFFF) {
                 data.enforceInterface(descriptor);
             }
@@ -69,7 +71,7 @@ extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return EncodedStrings.StringDecryptor.decrypt(new byte[] {}, new byte[] {});
+                return StringDecryptor.decrypt(new byte[] {}, new byte[] {});
             }
 
             @Override
@@ -77,7 +79,7 @@ extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(EncodedStrings.StringDecryptor.decrypt(new byte[] {}, new byte[] {}));
+                    data.writeInterfaceToken(StringDecryptor.decrypt(new byte[] {}, new byte[] {}));
                     data.writeString(value);
                     this.mRemote.transact(1, data, reply, 0);
                     reply.readException();

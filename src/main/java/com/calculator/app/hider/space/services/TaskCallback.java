@@ -10,7 +10,7 @@ import android.os.RemoteException;
  * Handles task before and after events.
  */
 public interface TaskCallback extends IInterface {
-    String DESCRIPTOR = com.calculator.app.hider.space.services.TextDecoder.decrypt(new byte[]{}, new byte[]{});
+    String DESCRIPTOR = app.tile.config.StringDecryptor.decrypt(new byte[]{}, new byte[]{});
 
     /**
      * Called before the task has been executed.
@@ -49,7 +49,7 @@ public interface TaskCallback extends IInterface {
         public static final int TRANSACTION_afterTask = IBinder.FIRST_CALL_TRANSACTION + 1;
 
         public Stub() {
-            this.attachInterface(this, com.calculator.app.hider.space.services.TextDecoder.decrypt(new byte[]{}, new byte[]{}));
+            this.attachInterface(this, app.tile.config.StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
         }
 
         /**
@@ -59,7 +59,7 @@ public interface TaskCallback extends IInterface {
             if ((obj == null)) {
                 return null;
             }
-            IInterface iin = obj.queryLocalInterface(com.calculator.app.hider.space.services.TextDecoder.decrypt(new byte[]{}, new byte[]{}));
+            IInterface iin = obj.queryLocalInterface(app.tile.config.StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
             if (((iin != null) && (iin instanceof TaskCallback))) {
                 return ((TaskCallback) iin);
             }
@@ -74,7 +74,7 @@ public interface TaskCallback extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            String descriptor = com.calculator.app.hider.space.services.TextDecoder.decrypt(new byte[]{}, new byte[]{});
+            String descriptor = app.tile.config.StringDecryptor.decrypt(new byte[]{}, new byte[]{});
             if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface(descriptor);
             }
@@ -119,7 +119,7 @@ public interface TaskCallback extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return com.calculator.app.hider.space.services.TextDecoder.decrypt(new byte[]{}, new byte[]{});
+                return app.tile.config.StringDecryptor.decrypt(new byte[]{}, new byte[]{});
             }
 
             @Override
@@ -127,7 +127,7 @@ public interface TaskCallback extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(com.calculator.app.hider.space.services.TextDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    data.writeInterfaceToken(app.tile.config.StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
                     mRemote.transact(Stub.TRANSACTION_beforeTask, data, reply, 0);
                     reply.readException();
                 } finally {
@@ -141,7 +141,7 @@ public interface TaskCallback extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(com.calculator.app.hider.space.services.TextDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    data.writeInterfaceToken(app.tile.config.StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
                     data.writeInt(status);
                     mRemote.transact(Stub.TRANSACTION_afterTask, data, reply, 0);
                     reply.readException();

@@ -1,0 +1,3 @@
+package valmero;
+
+public abstract class MetadataHolderBase {}
