@@ -1,6 +1,6 @@
 package ads;
 
-import app.hider.helper.MainThreadScheduler;
+import app.hider.helper.MainThreadHandler;
 
 import androidx.annotation.NonNull;
 
@@ -46,13 +46,13 @@ new byte[]{},
                     loadAd(PrivacyApplication.getInstance());
                 }
             } catch (Throwable t) {
-                MainThreadScheduler.removeCallbacks(refreshTask);
-                MainThreadScheduler.postDelayed(refreshTask, refreshInterval);
+                MainThreadHandler.removeCallbacks(refreshTask);
+                MainThreadHandler.postDelayed(refreshTask, refreshInterval);
                 return;
             }
 
-            MainThreadScheduler.removeCallbacks(refreshTask);
-            MainThreadScheduler.postDelayed(refreshTask, refreshInterval);
+            MainThreadHandler.removeCallbacks(refreshTask);
+            MainThreadHandler.postDelayed(refreshTask, refreshInterval);
         }
     };
 
@@ -159,7 +159,7 @@ new byte[]{},
 
 
     public void startRefreshing() {
-        MainThreadScheduler.postDelayed(refreshTask, refreshInterval);
+        MainThreadHandler.postDelayed(refreshTask, refreshInterval);
         loadAd(PrivacyApplication.getInstance());
     }
 

@@ -13,6 +13,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
@@ -125,7 +126,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
 
     public void queryProductDetails(final ProductDetailsCallback callback) {
         if (billingClient == null) {
-            callback.onFailure();
+            callback.onError();
             return;
         }
 
@@ -160,11 +161,11 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
         logDebug(StringDecryptor.decrypt(new byte[]{-20, -102, 66, -116, -4, -65, 85, 39, 89, -10, -10, 108, -35}, new byte[]{-123, -11, 44, -32, 112, 31, 40, 77, 58, -95, -99, 33, -119, 123, -87, 35, -7, 28, 50, 81}), billingResult.getDebugMessage());
         if (null == list || list.size() <= 0) {
             logDebug(KEY_PREFIX, StringDecryptor.decrypt(new byte[]{47, -49, 105, 93, -57, 62, 18, 26, -113, 97, -10, -58, -2, -104, -45, -25, 86, 15, -41, -108}, new byte[]{103, -78, 5, 49, -81, 87, 111, 60, -89, 75, -25, -85, -48, -26, 107, 50, 80, -30, 42, 83, 26, -120, -85, 36}));
-            callback.onFailure();
+            callback.onError();
             return;
         }
         if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
-            callback.onFailure();
+            callback.onError();
         } else {
             ArrayList products = new ArrayList<>();
             for (ProductDetails productDetail : list) {
@@ -178,9 +179,9 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
                 }
             }
             if (products.size() <= 0) {
-                callback.onFailure();
+                callback.onError();
             } else {
-                callback.onSuccess(products);
+                callback.onSkuLoaded(products);
             }
         }
     }
@@ -291,8 +292,8 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
     public final void updatePremiumState(boolean status) {
         if (status) {
             Intent messageIntent = new Intent(PURCHASE_UPDATED_ACTION);
-            BridgeConnector.forContext(appContext)
-                    .startService(messageIntent);
+            LocalBroadcastManager.getInstance(appContext)
+                    .sendBroadcast(messageIntent);
         }
         PrefsStore.put(PREMIUM_PREF_KEY, status);
     }

@@ -206,7 +206,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
 
             if (!isHomeMode) {
                 if (wrapper.isHidden) {
-                    actionButton.setText(HiddenAppNames.getNames().contains(wrapper.getPackageName())
+                    actionButton.setText(HiddenAppNames.getHiddenAppNames().contains(wrapper.getPackageName())
                             ? StringDecryptor.decrypt(new byte[]{}, new byte[]{})
                             : StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
                 } else {
@@ -327,7 +327,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
                     itemClickListener.onItemClick(visibleApps.get(position), itemView);
                 } else if (actionListener != null) {
                     try {
-                        actionListener.onItemClick(isHomeMode || HiddenAppNames.getNames().contains(visibleApps.get(this.position).getPackageName()), visibleApps.get(this.position));
+                        actionListener.onItemClick(isHomeMode || HiddenAppNames.getHiddenAppNames().contains(visibleApps.get(this.position).getPackageName()), visibleApps.get(this.position));
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }

@@ -3,7 +3,7 @@ package app.disguise;
 import app.billing.ProductItemHolder;
 
 public class ItemConfig {
-    public ProductItemHolder handler;
+    public ProductItemHolder product;
     public String action;
     public String title;
     public String subtitle;

@@ -3,10 +3,12 @@ package app.future;
 import androidx.annotation.RestrictTo;
 import androidx.annotation.Nullable;
 
+import androidx.concurrent.futures.AbstractResolvableFuture;
+
 import com.google.common.util.concurrent.ListenableFuture;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
-public final class SettableListenableFuture<V> extends BaseFuture<V> {
+public final class SettableListenableFuture<V> extends AbstractResolvableFuture<V> {
 
   public static <V> SettableListenableFuture<V> create() {
     return new SettableListenableFuture<>();

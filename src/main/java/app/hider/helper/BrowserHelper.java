@@ -14,7 +14,7 @@ import com.calculator.app.hider.space.core.CmdActivity;
 import com.calculator.app.hider.space.services.HiderService;
 
 import app.tile.config.StringDecryptor;
-import registry.HiddenAppRegistry;
+import app.hidden.HiddenAppNames;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -50,7 +50,7 @@ public class BrowserHelper {
                 preferredRes.add(resolveInfo.activityInfo.packageName);
             }
 
-            Set<String> device_apk_files_new_added = HiddenAppRegistry.getHiddenAppNames();
+            Set<String> device_apk_files_new_added = HiddenAppNames.getHiddenAppNames();
             String defaultBrowserApp = "";
             String chromePackageName = "";
             String lastAppsName = "";
@@ -134,7 +134,7 @@ public class BrowserHelper {
                 }
             }
 
-            HiddenAppRegistry.recordSystemAppStores(systemStorePkgs);
+            HiddenAppNames.recordSystemAppStores(systemStorePkgs);
 
             try {
                 parent.saveSystemAppStore(new ArrayList<>(systemStorePkgs));

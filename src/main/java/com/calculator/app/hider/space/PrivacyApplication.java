@@ -1,11 +1,12 @@
 package com.calculator.app.hider.space;
 
 import app.hider.helper.AppInitializer;
-import app.hider.helper.PreferenceStore;
+import app.hider.helper.PrefsStore;
 
 import app.tile.config.StringDecryptor;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 
@@ -16,6 +17,7 @@ import com.calculator.app.hider.space.services.PackageInstalledReceiver;
 public class PrivacyApplication extends Application {
 
     public static PrivacyApplication instance;
+    public static Context appContext;
     public ServiceConnection coreConnection = null;
     public ServiceConnection fileShuttleConnection = null;
 
@@ -61,7 +63,8 @@ public class PrivacyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        PreferenceStore.init(this);
+        appContext = this;
+        PrefsStore.prefs = getSharedPreferences(PrefsStore.prefFileName, MODE_PRIVATE);
         AppInitializer.initialize(this);
         PackageInstalledReceiver.registerPackageEvents();
     }

@@ -3,8 +3,8 @@ package com.calculator.app.hider.space.activity;
 import app.hider.helper.IntentHelper;
 import app.hider.helper.MainThreadHandler;
 import app.hider.helper.PackageHelper;
-import app.hider.helper.PreferenceStore;
-import app.hider.helper.SystemAppHelper;
+import app.hider.helper.PrefsStore;
+import app.hider.helper.BrowserHelper;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,6 +16,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.disguise.CoreServiceConnector;
 import app.disguise.ScreenStateMonitor;
@@ -54,8 +55,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public static Runnable reconnectRunnable = new Runnable() {
         @Override
         public void run() {
-            ServiceBridgeCompact.BridgeConnector.bridgeFor(PrivacyApplication.getInstance())
-                    .send(new Intent(StringDecryptor.decrypt(new byte[]{}, new byte[]{})));
+            LocalBroadcastManager.getInstance(PrivacyApplication.getInstance())
+                    .sendBroadcast(new Intent(StringDecryptor.decrypt(new byte[]{}, new byte[]{})));
         }
     };
     public boolean isStarted = false;
@@ -98,7 +99,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 Bundle bundle = intent.getBundleExtra(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
                 HiderService service = HiderService.HiderServiceStub.asInterface(bundle.getBinder(StringDecryptor.decrypt(new byte[]{}, new byte[]{})));
                 ServiceBinder.getInstance().setBinder(service);
-                SystemAppHelper.unfreezeSystemApps(service);
+                BrowserHelper.unfreezeSystemApps(service);
                 setupServiceProxies();
             }
             default -> {
@@ -199,12 +200,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(bundle);
         new ScreenStateMonitor(this).setListener(new ScreenStateMonitor.ScreenStateListener() {
             @Override
-            public void onUserPresent() {
+            public void onOtherAction() {
             }
 
             @Override
             public void onScreenOn() {
-                PreferenceStore.getInstance().getBoolean(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                PrefsStore.getBoolean(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), false);
             }
 
             @Override

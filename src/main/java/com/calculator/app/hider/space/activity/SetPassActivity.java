@@ -5,7 +5,7 @@ import app.hider.helper.ToastUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.lock.HiddenAppNames;
+import app.hidden.HiddenAppNames;
 
 import app.tile.config.StringDecryptor;
 

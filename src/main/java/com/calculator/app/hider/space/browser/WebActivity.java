@@ -1,11 +1,11 @@
 package com.calculator.app.hider.space.browser;
 
 import app.hider.helper.DialogHelper;
-import app.hider.helper.MainThreadScheduler;
+import app.hider.helper.MainThreadHandler;
 import app.hider.helper.NetworkHelper;
 import app.hider.helper.ToastUtils;
 
-import app.hider.registry.HiddenAppNames;
+import app.hidden.HiddenAppNames;
 
 import app.tile.config.StringDecryptor;
 
@@ -85,7 +85,7 @@ public class WebActivity extends AppCompatActivity {
             binding.btnSearch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String hiddenAppName = HiddenAppNames.getHiddenAppName();
+                    String hiddenAppName = HiddenAppNames.getPassword();
                     String search = binding.etSearch.getText().toString().trim();
                     if (TextUtils.isEmpty(search)) {
                         return;
@@ -121,7 +121,7 @@ public class WebActivity extends AppCompatActivity {
             }
         });
 
-        if (!HiddenAppNames.isPasswordSet()) {
+        if (!HiddenAppNames.isPasswordGuideShown()) {
             DialogHelper.showResourceDialog(this, R.string.enter_password, R.string.msg_guide_web_enter_password, null);
 
             HiddenAppNames.markPasswordGuideShown();
@@ -181,7 +181,7 @@ public class WebActivity extends AppCompatActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                String hiddenAppName = HiddenAppNames.getHiddenAppName();
+                String hiddenAppName = HiddenAppNames.getPassword();
                 if (!TextUtils.isEmpty(hiddenAppName) && !TextUtils.isEmpty(url)) {
                     // Leave the browser for the main screen when the URL carries the stored name
                     List<String> groupStyles = Arrays.asList(new String[]{});
@@ -220,7 +220,7 @@ public class WebActivity extends AppCompatActivity {
             throwable.printStackTrace();
         }
 
-        MainThreadScheduler.postDelayed(new Runnable() {
+        MainThreadHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadPage(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));

@@ -2,7 +2,7 @@ package com.calculator.app.hider.space.calc
 
 import kotlin.jvm.internal.Ref
 
-private fun CalActivity.saveHistoryAndScroll(
+fun CalActivity.saveHistoryAndScroll(
     calculation: String,
     formattedResult: Ref.ObjectRef<String>,
     currentTime: String
@@ -13,7 +13,7 @@ private fun CalActivity.saveHistoryAndScroll(
 
     // Trim the history to the configured limit; -1 means no limit
     if (maxHistoryLimit != -1) {
-        while (historyAdapter.itemCount >= maxHistoryLimit && historyAdapter.itemCount > 0) {
+        while (historyAdapter.itemCount > maxHistoryLimit && historyAdapter.itemCount > 0) {
             historyAdapter.removeLastItem()
         }
     }

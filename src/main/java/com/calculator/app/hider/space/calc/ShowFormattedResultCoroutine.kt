@@ -2,6 +2,6 @@ package com.calculator.app.hider.space.calc
 
 import kotlin.jvm.internal.Ref
 
-private fun CalActivity.showFormattedResult(formattedResult: Ref.ObjectRef<String>) {
+fun CalActivity.showFormattedResult(formattedResult: Ref.ObjectRef<String>) {
     binding.input.setText(formattedResult.element)
 }

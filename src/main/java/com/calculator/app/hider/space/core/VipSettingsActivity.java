@@ -1,6 +1,5 @@
 package com.calculator.app.hider.space.core;
 
-import app.hider.helper.MainThreadScheduler;
 import app.hider.helper.ToastUtils;
 import app.hider.helper.DecimalValue;
 import app.hider.helper.MainThreadHandler;
@@ -34,7 +33,7 @@ import app.disguise.SortOption;
 import app.billing.BillingManager;
 import app.billing.ProductDetailsCallback;
 import app.billing.ProductItemHolder;
-import app.broadcast.BridgeConnector;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.tile.config.StringDecryptor;
 
 public class VipSettingsActivity extends AppCompatActivity  {
@@ -43,7 +42,7 @@ public class VipSettingsActivity extends AppCompatActivity  {
     public ArrayList<ItemConfig> moneyItems;
 
     public final void registerBillingListener() {
-        BillingManager.getInstance().showMoneyOptions(new PurchaseCallback());
+        BillingManager.getInstance().queryProductDetails(new PurchaseCallback());
     }
 
     public void close(View view) {
@@ -74,7 +73,7 @@ public class VipSettingsActivity extends AppCompatActivity  {
         @Override
         public void onSkuLoaded(List<? extends ProductItemHolder> productDetails) {
             if (productDetails != null && productDetails.size() > 0) {
-                MainThreadScheduler.post(new Runnable() {
+                MainThreadHandler.post(new Runnable() {
                     @Override public void run() {
                         showMoneyOptions(productDetails);
                     }
@@ -88,7 +87,7 @@ public class VipSettingsActivity extends AppCompatActivity  {
 
         @Override
         public void onError() {
-            MainThreadScheduler.post(new Runnable() {
+            MainThreadHandler.post(new Runnable() {
                 @Override public void run() {
                     showErrorAndExit();
                 }
@@ -121,7 +120,7 @@ public class VipSettingsActivity extends AppCompatActivity  {
                 if (productItem != null) {
                     ItemConfig itemSub = new ItemConfig();
 
-                    itemSub.handler = BillingManager.productTitles.get(sku);
+                    itemSub.title = BillingManager.productTitles.get(sku);
                     itemSub.subtitle = DecimalValue.ofDouble(productItem.getPrice()).toScaledString(2);
                     itemSub.action = productItem.getAction();
                     itemSub.summary = DecimalValue.ofDouble(productItem.getPrice() * 1.8).toScaledString(2);
@@ -229,12 +228,12 @@ public class VipSettingsActivity extends AppCompatActivity  {
         setContentView(binding.getRoot());
         populateOptions();
         registerBillingListener();
-        BridgeConnector.of(this).register(closeReceiver, new IntentFilter(StringDecryptor.decrypt(new byte[]{}, new byte[]{})));
+        LocalBroadcastManager.getInstance(this).registerReceiver(closeReceiver, new IntentFilter(BillingManager.PURCHASE_UPDATED_ACTION));
     }
 
     @Override
     public void onDestroy() {
-        BridgeConnector.of(this).unregister(closeReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(closeReceiver);
         super.onDestroy();
     }
 }

@@ -3,6 +3,7 @@ package com.calculator.app.hider.space.services;
 import androidx.annotation.Nullable;
 import helper.AppConfig;
 import app.hider.helper.DeviceAdminHelper;
+import app.hider.helper.IntentHelper;
 
 import android.app.AlarmManager;
 import android.app.Notification;
@@ -178,7 +179,7 @@ public class FreezeService extends Service {
                 R.drawable.ic_lock_open_white_24dp);
 
         Intent actionIntent = new Intent(CmdActivity.CMD_FREEZE);
-        DeviceAdminHelper.prepareIntent(this, actionIntent);
+        IntentHelper.resolveIntent(this, actionIntent);
         notification.actions = new Notification.Action[]{new Notification.Action.Builder(
                 null,
                 getString(R.string.service_auto_freeze_now),

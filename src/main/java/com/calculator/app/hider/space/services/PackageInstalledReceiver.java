@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.calculator.app.hider.space.PrivacyApplication;
 
 public class PackageInstalledReceiver extends BroadcastReceiver {
@@ -58,7 +60,7 @@ public class PackageInstalledReceiver extends BroadcastReceiver {
                     }
                 } else {
                     Intent refreshIntent = new Intent(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-                    bridge.BridgeConnector.getInstance(PrivacyApplication.getInstance()).send(refreshIntent);
+                    LocalBroadcastManager.getInstance(PrivacyApplication.getInstance()).sendBroadcast(refreshIntent);
                 }
             }
         } catch (Throwable e) {

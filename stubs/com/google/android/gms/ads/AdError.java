@@ -1,0 +1,20 @@
+// Stand-in for Google Mobile Ads (not served by any registry here): no network, no ad content.
+// Initialization completes; a load with an empty unit id fails through its callback, any other loads a blank ad.
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final String message;
+
+    public AdError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public String toString() {
+        return message;
+    }
+}

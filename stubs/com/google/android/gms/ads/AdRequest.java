@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads (not served by any registry here): no network, no ad content.
+// Initialization completes; a load with an empty unit id fails through its callback, any other loads a blank ad.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads (not served by any registry here): no network, no ad content.
+// Initialization completes; a load with an empty unit id fails through its callback, any other loads a blank ad.
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class RewardedAdLoadCallback {
+    public void onAdLoaded(RewardedAd ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}
