@@ -25,7 +25,7 @@ public class ScreenStateMonitor{
      * 获取当前屏幕状态。
      */
     public final void dispatchScreenState(){
-        PowerManager pm = (PowerManager)context.getSystemService(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+        PowerManager pm = context.getSystemService(PowerManager.class);
         boolean isScreenOn = pm.isScreenOn();
         if(isScreenOn){ //屏幕当前是点亮的状态
             if(listener != null){
