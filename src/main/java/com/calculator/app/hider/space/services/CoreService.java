@@ -202,7 +202,8 @@ public class CoreService extends Service {
 
         public Bitmap loadIcon(String packageName) {
             try {
-                Drawable icon = context.getPackageManager().getApplicationIcon(packageName);
+                PackageManager pm = context.getPackageManager();
+                Drawable icon = pm.getApplicationIcon(pm.getApplicationInfo(packageName, PackageManager.MATCH_UNINSTALLED_PACKAGES));
                 int width = icon.getIntrinsicWidth() > 0 ? icon.getIntrinsicWidth() : 48;
                 int height = icon.getIntrinsicHeight() > 0 ? icon.getIntrinsicHeight() : 48;
                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
