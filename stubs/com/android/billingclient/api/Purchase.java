@@ -11,10 +11,11 @@ public final class Purchase {
     private final long purchaseTime;
     boolean acknowledged;
 
-    public Purchase(String productId, String purchaseToken, long purchaseTime) {
+    public Purchase(String productId, String purchaseToken, long purchaseTime, boolean acknowledged) {
         this.productId = productId;
         this.purchaseToken = purchaseToken;
         this.purchaseTime = purchaseTime;
+        this.acknowledged = acknowledged;
     }
 
     public static final class PurchaseState {
