@@ -82,11 +82,14 @@ public class CoreTest {
         idle();
     }
 
-    /** Job 10: launch and setup commands hand over the hiding service; then the two pages and the navigation. */
+    /** Job 10: launch and setup commands hand over the hiding service; the pages list apps, the action hides one. */
     @Test
     public void chooseAppsBindsTheServiceThenShowsTwoPages() {
         Fixtures.makeProfileOwner();
+        installApp("org.example.notes", false);
         CoreService service = Fixtures.startCoreService();
+        CoreServiceConnector.getInstance().pingTask.run();
+        idle();
         ActivityController<AppChooseActivity> screen = Robolectric.buildActivity(AppChooseActivity.class).setup();
         runCommand(screen);
         runCommand(screen);
@@ -94,6 +97,18 @@ public class CoreTest {
         assertTrue(ServiceBinder.getInstance().getBinder() == service.binder);
         ViewPager2 pager = screen.get().findViewById(R.id.main_pager);
         assertEquals(2, pager.getAdapter().getItemCount());
+        pager.measure(1080, 1920);
+        pager.layout(0, 0, 1080, 1920);
+        idle();
+        androidx.recyclerview.widget.RecyclerView list = screen.get().findViewById(R.id.fragment_list_recycler_view);
+        list.getAdapter().notifyDataSetChanged();
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).findViewById(R.id.btnAction).performClick();
+        idle();
+        assertTrue(isHidden("org.example.notes"));
+
         ((BottomNavigationView) screen.get().findViewById(R.id.main_bottom_navigation)).setSelectedItemId(R.id.bottom_navigation_work);
         assertEquals(1, pager.getCurrentItem());
     }
