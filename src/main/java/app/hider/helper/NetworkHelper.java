@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import app.tile.config.StringDecryptor;
 
 public class NetworkHelper {
 
