@@ -1,7 +1,9 @@
 package disguise;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.LayoutInflater;
@@ -10,12 +12,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.disguise.AppListAdapter;
 import app.disguise.BaseActivityFragment;
 import app.disguise.BinderFactory;
 import app.hidden.HiddenAppNames;
+import app.tile.config.StringDecryptor;
 import app.ui.binding.FragmentListBinding;
 
 import com.calculator.app.hider.space.R;
@@ -49,6 +53,13 @@ public class PageFactory {
         public AppListAdapter adapter;
         public int userType;
         public int itemStyle;
+        /** Reloads the list on the refresh broadcast that package events end in. */
+        public final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                refresh();
+            }
+        };
 
         @Override
         public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -65,7 +76,15 @@ public class PageFactory {
         @Override
         public void onResume() {
             super.onResume();
+            LocalBroadcastManager.getInstance(requireContext()).registerReceiver(refreshReceiver,
+                    new IntentFilter(StringDecryptor.decrypt(new byte[]{}, new byte[]{})));
             refresh();
+        }
+
+        @Override
+        public void onPause() {
+            super.onPause();
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(refreshReceiver);
         }
 
         public final void refresh() {

@@ -8,6 +8,7 @@ import app.hider.helper.PrefsStore;
 public class AppConfig {
     public static final String KEY_HIDE_ALL = "hide_all";
     public static final String KEY_USAGE_CHECK = "usage_check";
+    public static final String KEY_HIDE_ON_EXIT = "hide_on_exit";
     public static AppConfig instance = new AppConfig();
 
     public static AppConfig getInstance() {

@@ -79,5 +79,6 @@ public class IconPickerDialog extends BaseDialog {
     private void onIconSelected(int position) {
         dismiss();
         SettingsHolder.getInstance().setLauncherIcon(items.get(position).labelResId);
+        onCloseAction();
     }
 }

@@ -5,11 +5,14 @@ import app.hider.helper.PrefsStore;
 
 import app.tile.config.StringDecryptor;
 
+import helper.AppConfig;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 
+import com.calculator.app.hider.space.calc.ModeFlags;
 import com.calculator.app.hider.space.services.CoreService;
 import com.calculator.app.hider.space.services.FileShuttleService;
 import com.calculator.app.hider.space.services.PackageInstalledReceiver;
@@ -65,6 +68,7 @@ public class PrivacyApplication extends Application {
         instance = this;
         appContext = this;
         PrefsStore.prefs = getSharedPreferences(PrefsStore.prefFileName, MODE_PRIVATE);
+        ModeFlags.setHideOnExit(PrefsStore.getBoolean(AppConfig.KEY_HIDE_ON_EXIT, false));
         AppInitializer.initialize(this);
         PackageInstalledReceiver.registerPackageEvents();
     }

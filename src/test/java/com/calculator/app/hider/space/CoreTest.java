@@ -22,6 +22,7 @@ import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.IBinder;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -57,6 +58,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -82,7 +84,7 @@ public class CoreTest {
         idle();
     }
 
-    /** Job 10: launch and setup commands hand over the hiding service; the pages list apps, the action hides one. */
+    /** Jobs 10, 13: launch and setup commands hand over the hiding service; the pages list apps, the action hides one, a package event reloads the shown page. */
     @Test
     public void chooseAppsBindsTheServiceThenShowsTwoPages() {
         Fixtures.makeProfileOwner();
@@ -108,6 +110,11 @@ public class CoreTest {
         list.getChildAt(0).findViewById(R.id.btnAction).performClick();
         idle();
         assertTrue(isHidden("org.example.notes"));
+
+        installApp("org.example.camera", false);
+        app().sendBroadcast(new Intent("").setData(Uri.parse("org.example.camera")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(2, list.getAdapter().getItemCount());
 
         ((BottomNavigationView) screen.get().findViewById(R.id.main_bottom_navigation)).setSelectedItemId(R.id.bottom_navigation_work);
         assertEquals(1, pager.getCurrentItem());

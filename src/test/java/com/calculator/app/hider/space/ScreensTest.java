@@ -17,6 +17,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -62,6 +64,14 @@ public class ScreensTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** A finger's tap: a view that is not clickable ignores it. */
+    static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+    }
+
     /** Job 6 online: the page view, the start page loading, the first-use guide once, back asks before leaving. */
     @Test
     public void browserOnlineLoadsAndConfirmsExit() {
@@ -100,11 +110,14 @@ public class ScreensTest {
         assertTrue(web.isFinishing());
     }
 
-    /** Job 7: Save stays inactive while a field is empty; a mismatch warns and clears; a match is stored. */
+    /** Job 7: Save stays inactive while a field is empty, from the start; a mismatch warns and clears; a match is stored. */
     @Test
     public void setPasswordRules() {
         ActivityController<SetPassActivity> controller = Robolectric.buildActivity(SetPassActivity.class, SetPassActivity.createSetIntent(app())).setup();
         SetPassActivity screen = controller.get();
+        tap(screen.binding.saveStart);
+        assertFalse(HiddenAppNames.isPasswordSet());
+        assertFalse(screen.isFinishing());
         type(screen, R.id.edit_password, "1234");
         assertFalse(screen.binding.saveStart.isClickable());
 
@@ -117,7 +130,7 @@ public class ScreensTest {
 
         type(screen, R.id.edit_password, "1234");
         type(screen, R.id.edit_confirm_password, "1234");
-        screen.binding.saveStart.performClick();
+        tap(screen.binding.saveStart);
         assertEquals("1234", HiddenAppNames.getPassword());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
@@ -191,17 +204,17 @@ public class ScreensTest {
         icons.measure(1080, 1920);
         icons.layout(0, 0, 1080, 1920);
         assertEquals(3, icons.getAdapter().getItemCount());
-        icons.getChildAt(1).performClick();
-        assertEquals(2, SettingsHolder.getInstance().getLauncherIcon());
+        icons.getChildAt(0).performClick();
+        assertEquals(3, SettingsHolder.getInstance().getLauncherIcon());
         assertFalse(picker.isShowing());
+        assertEquals("Disguise: Browser", ((android.widget.Button) home.findViewById(R.id.btnDisguise)).getText().toString());
 
         home.findViewById(R.id.btnDisguise).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ivClose).performClick();
-        assertEquals("Disguise: Calculator", ((android.widget.Button) home.findViewById(R.id.btnDisguise)).getText().toString());
         assertEquals(View.GONE, home.findViewById(R.id.btnSetPassword).getVisibility());
     }
 
-    /** Job 16: the three switches store what the code reads; change password and uninstall open their screens. */
+    /** Job 16: the three switches store what the code reads, hide-on-exit across a restart; change password and uninstall open their screens. */
     @Test
     public void settingsSwitchesAndLinks() {
         CoreSettingsActivity settings = Robolectric.buildActivity(CoreSettingsActivity.class).setup().get();
@@ -210,7 +223,12 @@ public class ScreensTest {
         ((CheckBox) settings.findViewById(R.id.cbThird)).setChecked(true);
         assertTrue(new CoreService.AppManager(app()).isHideAll());
         assertTrue(AppConfig.getInstance().isUsageCheckEnabled());
+        assertTrue(PrefsStore.getBoolean(AppConfig.KEY_HIDE_ON_EXIT, false));
+        com.calculator.app.hider.space.calc.ModeFlags.hideOnExit = false;
+        app().onCreate();
         assertTrue(com.calculator.app.hider.space.calc.ModeFlags.hideOnExit);
+        CoreSettingsActivity again = Robolectric.buildActivity(CoreSettingsActivity.class).setup().get();
+        assertTrue(((CheckBox) again.findViewById(R.id.cbThird)).isChecked());
         com.calculator.app.hider.space.calc.ModeFlags.hideOnExit = false;
 
         settings.findViewById(R.id.tvModifyPass).performClick();

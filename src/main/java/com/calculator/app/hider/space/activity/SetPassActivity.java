@@ -95,6 +95,7 @@ public class SetPassActivity extends AppCompatActivity {
                 }
             }
         });
+        binding.saveStart.setClickable(false);
 
     }
 

@@ -31,7 +31,10 @@ public class CoreSettingsActivity extends AppCompatActivity {
         binding.cbSecond.setChecked(AppConfig.getInstance().isUsageCheckEnabled());
         binding.cbSecond.setOnCheckedChangeListener((button, checked) -> PrefsStore.put(AppConfig.KEY_USAGE_CHECK, checked));
         binding.cbThird.setChecked(ModeFlags.getHideOnExit());
-        binding.cbThird.setOnCheckedChangeListener((button, checked) -> ModeFlags.setHideOnExit(checked));
+        binding.cbThird.setOnCheckedChangeListener((button, checked) -> {
+            PrefsStore.put(AppConfig.KEY_HIDE_ON_EXIT, checked);
+            ModeFlags.setHideOnExit(checked);
+        });
         binding.tvModifyPass.setOnClickListener(v -> startActivity(SetPassActivity.createChangeIntent(this)));
         binding.tvUninstall.setOnClickListener(v -> new UninstallDialog(this));
     }
