@@ -2,10 +2,11 @@ package ads;
 
 import android.app.Activity;
 
+import app.billing.BillingManager;
 import app.hider.helper.MainThreadHandler;
 
 /**
- * Shows the interstitial or the app-open ad when one is ready; otherwise asks for a load.
+ * Shows the interstitial or the app-open ad when one is ready, to free users only; otherwise asks for a load.
  */
 public class AdShowGate {
     public static final long SHOW_DELAY_MILLIS = TimeConstants.ONE_SECOND_MILLIS;
@@ -15,7 +16,7 @@ public class AdShowGate {
     }
 
     public static boolean showAdWithRetry(Activity activity) {
-        if (activity.isFinishing()) {
+        if (activity.isFinishing() || BillingManager.getInstance().isPremium()) {
             return false;
         }
         return InterstitialAdManager.getInstance().tryShowAd(activity)

@@ -2,8 +2,10 @@ package com.calculator.app.hider.space;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.admin.DevicePolicyManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -22,6 +24,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import settings.SettingsHolder;
+
+import com.calculator.app.hider.space.core.CmdActivity;
+import com.calculator.app.hider.space.core.FinalizeActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -71,5 +76,21 @@ public class LaunchTest {
         SettingsHolder.getInstance().setLauncherIcon(3);
         assertEquals("com.calculator.app.hider.space.browser.WebActivity", launcherEntry().targetActivity);
         assertEquals(3, SettingsHolder.getInstance().getLauncherIcon());
+    }
+
+    /** Job 24: the system's provisioning-done intent finds FinalizeActivity, which runs the launch command. */
+    @Test
+    public void provisioningDoneStartsTheLaunchCommand() throws Exception {
+        PrivacyApplication app = (PrivacyApplication) RuntimeEnvironment.getApplication();
+        Intent done = new Intent(DevicePolicyManager.ACTION_PROVISIONING_SUCCESSFUL).setPackage(app.getPackageName());
+        ResolveInfo found = app.getPackageManager().resolveActivity(done, 0);
+        assertEquals(FinalizeActivity.class.getName(), found.activityInfo.name);
+        assertTrue(found.activityInfo.exported);
+
+        Activity finalize = Robolectric.buildActivity(Class.forName(found.activityInfo.name).asSubclass(Activity.class), done).setup().get();
+        Intent started = shadowOf(finalize).getNextStartedActivity();
+        assertEquals(CmdActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(CmdActivity.ACTION_LAUNCH, started.getAction());
+        assertTrue(finalize.isFinishing());
     }
 }

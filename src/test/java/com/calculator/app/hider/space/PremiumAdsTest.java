@@ -122,7 +122,7 @@ public class PremiumAdsTest {
         assertTrue(BillingManager.getInstance().isPremium());
     }
 
-    /** Job 18: empty unit ids start no manager; a ready ad is shown with its callbacks, then a failed reload. */
+    /** Job 18: empty unit ids start no manager; a ready ad is kept from a premium user, shown to a free one, then a failed reload. */
     @Test
     public void adsInitializeShowAndReload() {
         AdsInitializer.instance.initialize(app());
@@ -145,6 +145,15 @@ public class PremiumAdsTest {
         });
         idle();
         assertTrue(InterstitialAdManager.getInstance().isAdReady());
+        BillingClient.storePurchases.add(new Purchase(BillingManager.PRODUCT_ONE_MONTH, "paid", System.currentTimeMillis(), true));
+        BillingManager.getInstance().queryPurchases();
+        idle();
+        assertFalse(AdShowGate.showAdWithRetry(activity));
+        assertTrue(InterstitialAdManager.getInstance().isAdReady());
+
+        BillingClient.storePurchases.clear();
+        BillingManager.getInstance().queryPurchases();
+        idle();
         assertTrue(AdShowGate.showAdWithRetry(activity));
         idle();
         assertNull(InterstitialAdManager.getInstance().interstitialAd);
