@@ -209,8 +209,10 @@ public class ScreensTest {
         assertFalse(picker.isShowing());
         assertEquals("Disguise: Browser", ((android.widget.Button) home.findViewById(R.id.btnDisguise)).getText().toString());
 
+        SettingsHolder.getInstance().setLauncherIcon(2);
         home.findViewById(R.id.btnDisguise).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ivClose).performClick();
+        assertEquals("Disguise: Calculator", ((android.widget.Button) home.findViewById(R.id.btnDisguise)).getText().toString());
         assertEquals(View.GONE, home.findViewById(R.id.btnSetPassword).getVisibility());
     }
 
