@@ -56,7 +56,7 @@ public class AppOpenAdManager {
 
     public boolean showAdIfAvailable(final Activity activity) {
         try {
-        if (AppOpenAdManager.getInstance().isAdAvailable()) {
+        if (AppOpenAdManager.getInstance().isAdAvailable() && AppOpenAdManager.getInstance().isAdUsable()) {
             AppOpenAdManager.getInstance().showAd(activity);
                 return true;
             } else {
@@ -130,8 +130,8 @@ public class AppOpenAdManager {
     }
 
     public synchronized void loadAd(final Context context) {
-        // Do not load ad if there is an unused ad or one is already loading.
-        if (appOpenAd != null || isLoading) {
+        // Do not load ad if there is an unused ad that is still usable or one is already loading.
+        if ((appOpenAd != null && isAdUsable()) || isLoading) {
             return;
         }
         isLoading = true;

@@ -25,6 +25,7 @@ import com.calculator.app.hider.space.services.BitmapCallback;
 import com.calculator.app.hider.space.util.ApplicationInfoWrapper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,7 +41,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
     public List<ApplicationInfoWrapper> allApps = new ArrayList<>();
     public List<ApplicationInfoWrapper> visibleApps = new ArrayList<>();
     public String disabledText;
-    public Map<String, Bitmap> iconCache = new HashMap<>();
+    public Map<String, Bitmap> iconCache = Collections.synchronizedMap(new HashMap<>());
     public OnItemClickListener itemClickListener = null;
     public SelectionFilter selectionFilter = null;
     public OnSelectionEmptyListener emptyListener = null;
@@ -88,8 +89,8 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
     }
 
     private boolean matchesFilter(ApplicationInfoWrapper wrapper) {
-        return wrapper.getPackageName().toLowerCase().contains(filterQuery)
-                || wrapper.getAppName().toLowerCase().contains(filterQuery);
+        return wrapper.getPackageName().toLowerCase().contains(filterQuery.toLowerCase())
+                || wrapper.getAppName().toLowerCase().contains(filterQuery.toLowerCase());
     }
 
     private ApplicationInfoWrapper getVisibleAppAt(Integer index) {
@@ -161,7 +162,8 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
                 .filter(wrapper -> matchesFilter(wrapper))
                 .collect(Collectors.toList())
         );
-        notifyDataSetChanged();
+        // Selected positions point into the old list, so the selection ends with it.
+        clearSelection();
     }
 
     public class AppViewHolder extends RecyclerView.ViewHolder {
@@ -285,7 +287,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
             } else {
                 itemView.setBackgroundResource(R.color.selectedAndDisabledAppBackground);
             }
-            orderView.setVisibility(View.GONE);
+            orderView.setVisibility(View.VISIBLE);
             orderView.setText(String.valueOf(selectedPositions.indexOf(position) + 1));
         }
 

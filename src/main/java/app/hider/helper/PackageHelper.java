@@ -34,7 +34,9 @@ public class PackageHelper {
         final List<ApplicationInfo> applications = new ArrayList<>(resolvedSize);
         for(int i=0;i<resolvedSize;i++) {
             final ResolveInfo info = resolved.get(i);
-            applications.add(info.activityInfo.applicationInfo);
+            if (applications.stream().noneMatch(app -> app.packageName.equals(info.activityInfo.packageName))) {
+                applications.add(info.activityInfo.applicationInfo);
+            }
         }
         return applications;
     }

@@ -28,6 +28,7 @@ import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.disguise.AppListAdapter;
 import app.disguise.CoreServiceConnector;
 import app.disguise.ServiceBinder;
 import app.hidden.HiddenAppNames;
@@ -84,7 +85,7 @@ public class CoreTest {
         idle();
     }
 
-    /** Jobs 10, 13: launch and setup commands hand over the hiding service; the pages list apps, the action hides one, a package event reloads the shown page. */
+    /** Jobs 10, 13: launch and setup commands hand over the hiding service; the pages list apps, the action hides one, a package event reloads the shown page, a search ignores case and ends a selection. */
     @Test
     public void chooseAppsBindsTheServiceThenShowsTwoPages() {
         Fixtures.makeProfileOwner();
@@ -115,6 +116,16 @@ public class CoreTest {
         app().sendBroadcast(new Intent("").setData(Uri.parse("org.example.camera")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(2, list.getAdapter().getItemCount());
+
+        AppListAdapter adapter = (AppListAdapter) list.getAdapter();
+        adapter.setFilterQuery("CAMERA");
+        assertEquals(1, adapter.getItemCount());
+        adapter.setFilterQuery(null);
+        list.layout(0, 0, 1080, 1920);
+        adapter.setSelectionFilter(() -> true);
+        assertTrue(((AppListAdapter.AppViewHolder) list.findViewHolderForAdapterPosition(1)).tryStartSelection());
+        adapter.setFilterQuery("camera");
+        assertNull(adapter.getSelectedApps());
 
         ((BottomNavigationView) screen.get().findViewById(R.id.main_bottom_navigation)).setSelectedItemId(R.id.bottom_navigation_work);
         assertEquals(1, pager.getCurrentItem());

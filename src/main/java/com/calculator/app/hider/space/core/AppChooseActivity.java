@@ -79,11 +79,11 @@ public class AppChooseActivity extends BaseActivity {
                 switch (errorCode) {
                     case 1:
                         ToastUtils.showErrorToast(AppChooseActivity.this, getString(R.string.work_profile_not_found));
-                        finish();
+                        AppChooseActivity.super.finish();
                         break;
                     case 2:
                         ToastUtils.showErrorToast(AppChooseActivity.this, getString(R.string.work_mode_disabled));
-                        finish();
+                        AppChooseActivity.super.finish();
                         break;
                 }
             }

@@ -210,6 +210,12 @@ public class FreezeService extends Service {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(tickReceiver);
+        alarmManager.cancel(alarmListener);
+        try {
+            unregisterReceiver(cancelReceiver);
+        } catch (IllegalArgumentException ignored) {
+            // Not registered: no tick came, or the alarm already hid the apps.
+        }
     }
 
     @Override
