@@ -89,8 +89,8 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
     }
 
     private boolean matchesFilter(ApplicationInfoWrapper wrapper) {
-        return wrapper.getPackageName().toLowerCase().contains(filterQuery.toLowerCase())
-                || wrapper.getAppName().toLowerCase().contains(filterQuery.toLowerCase());
+        return wrapper.getPackageName().toLowerCase().contains(filterQuery)
+                || wrapper.getAppName().toLowerCase().contains(filterQuery);
     }
 
     private ApplicationInfoWrapper getVisibleAppAt(Integer index) {
@@ -122,7 +122,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
     }
 
     public void setFilterQuery(String query) {
-        filterQuery = query;
+        filterQuery = query == null ? null : query.toLowerCase();
         refreshVisibleApps();
     }
 
