@@ -47,11 +47,11 @@ extends IInterface {
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             String descriptor = StringDecryptor.decrypt(new byte[] {}, new byte[] {});
-            if (code >= 1 && code <= 0xFFFFFF) {
+            if (code >= FIRST_CALL_TRANSACTION && code <= LAST_CALL_TRANSACTION) {
                 data.enforceInterface(descriptor);
             }
-            if (code != 1598968902) {
-                if (code == 1) {
+            if (code != INTERFACE_TRANSACTION) {
+                if (code == TRANSACTION_callback) {
                     this.callback(data.createTypedArrayList(ApplicationInfoWrapper.CREATOR));
                     reply.writeNoException();
                     return true;
@@ -82,7 +82,7 @@ extends IInterface {
                 try {
                     data.writeInterfaceToken(StringDecryptor.decrypt(new byte[] {}, new byte[] {}));
                     data.writeTypedList(list);
-                    this.mRemote.transact(1, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_callback, data, reply, 0);
                     reply.readException();
                     return;
                 }

@@ -41,7 +41,7 @@ extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (code == 1598968902) {
+            if (code == INTERFACE_TRANSACTION) {
                 reply.writeString(StringDecryptor.decrypt(new byte[] {}, new byte[] {}));
                 return true;
             }

@@ -42,11 +42,11 @@ extends IInterface {
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             String descriptor = StringDecryptor.decrypt(new byte[] {}, new byte[] {});
-            if (code >= 1 && code <= 0xFFFFFF) {
+            if (code >= FIRST_CALL_TRANSACTION && code <= LAST_CALL_TRANSACTION) {
                 data.enforceInterface(descriptor);
             }
-            if (code != 1598968902) {
-                if (code == 1) {
+            if (code != INTERFACE_TRANSACTION) {
+                if (code == TRANSACTION_onRefresh) {
                     this.onRefresh(data.readString());
                     reply.writeNoException();
                     return true;
@@ -81,7 +81,7 @@ extends IInterface {
                 try {
                     data.writeInterfaceToken(StringDecryptor.decrypt(new byte[] {}, new byte[] {}));
                     data.writeString(value);
-                    this.mRemote.transact(1, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_onRefresh, data, reply, 0);
                     reply.readException();
                     return;
                 }
