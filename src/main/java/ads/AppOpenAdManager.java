@@ -30,7 +30,7 @@ public class AppOpenAdManager {
 
 
     public static Handler mainHandler = new Handler(Looper.getMainLooper());
-    public static final long adExpiryMillis = 120 * 60 * 1000;
+    public static final long adExpiryMillis = 2 * TimeConstants.ONE_HOUR_MILLIS;
     public static AppOpenAdManager instance = null;
     public static AppOpenAdManager getInstance() {
         if (instance == null) {
@@ -173,8 +173,7 @@ public class AppOpenAdManager {
 
     public final boolean isWithinHours(long numHours) {
         long dateDifference = (new Date()).getTime() - this.loadTimeMillis;
-        long numMilliSecondsPerHour = TimeConstants.ONE_HOUR_MILLIS;
-        return (dateDifference < (numMilliSecondsPerHour * numHours));
+        return (dateDifference < (TimeConstants.ONE_HOUR_MILLIS * numHours));
     }
 
     public static AppOpenAd getAppOpenAd(AppOpenAdManager obj) {
@@ -211,11 +210,11 @@ public class AppOpenAdManager {
             }catch (Throwable throwable){
 
                 AppOpenAdManager.getMainHandler().removeCallbacks(AppOpenAdManager.this.refreshTask);
-                mainHandler.postDelayed(AppOpenAdManager.this.refreshTask,8*60*1000);
+                mainHandler.postDelayed(AppOpenAdManager.this.refreshTask, 8 * TimeConstants.ONE_MINUTE_MILLIS);
                 return;
             }
             AppOpenAdManager.getMainHandler().removeCallbacks(AppOpenAdManager.this.refreshTask);
-            mainHandler.postDelayed(AppOpenAdManager.this.refreshTask,8*60*1000);
+            mainHandler.postDelayed(AppOpenAdManager.this.refreshTask, 8 * TimeConstants.ONE_MINUTE_MILLIS);
         }
     };
 }

@@ -35,7 +35,7 @@ new byte[]{},
 
     public boolean isLoading;
 
-    public static final long refreshInterval = 2 * 60 * 60 * 1000; // 2 hours
+    public static final long refreshInterval = 2 * TimeConstants.ONE_HOUR_MILLIS;
     // Drops and reloads the cached ad once it is older than refreshInterval, then reschedules itself.
     public Runnable refreshTask = new Runnable() {
         @Override

@@ -1,6 +1,7 @@
 package app.disguise;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
@@ -82,7 +83,7 @@ public class CoreServiceConnector {
         unbindService();  //确保断开
         Intent intent = new Intent(PrivacyApplication.getInstance(), CoreService.class);  //创建连接Intent
         intent.putExtra(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), fallback);
-        PrivacyApplication.appContext.bindService(intent, connection, 1);  //进行绑定
+        PrivacyApplication.appContext.bindService(intent, connection, Context.BIND_AUTO_CREATE);  //进行绑定
     }
 
     public HiderService getService() {

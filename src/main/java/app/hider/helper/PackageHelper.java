@@ -16,7 +16,7 @@ public class PackageHelper {
     public static  boolean isSystemApp(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
         try {
-            PackageInfo appInfo = pm.getPackageInfo(packageName, 16384);
+            PackageInfo appInfo = pm.getPackageInfo(packageName, PackageManager.GET_CONFIGURATIONS);
             return (appInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
         } catch (Throwable ex) {
             ex.printStackTrace();

@@ -77,11 +77,11 @@ public class AppChooseActivity extends BaseActivity {
             @Override
             public void run() {
                 switch (errorCode) {
-                    case 1:
+                    case launchErrorCode:
                         ToastUtils.showErrorToast(AppChooseActivity.this, getString(R.string.work_profile_not_found));
                         AppChooseActivity.super.finish();
                         break;
-                    case 2:
+                    case setupErrorCode:
                         ToastUtils.showErrorToast(AppChooseActivity.this, getString(R.string.work_mode_disabled));
                         AppChooseActivity.super.finish();
                         break;
