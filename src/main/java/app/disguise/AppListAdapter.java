@@ -176,13 +176,13 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
 
         public AppViewHolder(View itemView) {
             super(itemView);
-            iconView = (ImageView) itemView.findViewById(R.id.list_app_icon);
-            titleView = (TextView) itemView.findViewById(R.id.list_app_title);
-            packageView = (TextView) itemView.findViewById(R.id.list_app_package);
-            orderView = (TextView) itemView.findViewById(R.id.list_app_select_order);
+            iconView = itemView.findViewById(R.id.list_app_icon);
+            titleView = itemView.findViewById(R.id.list_app_title);
+            packageView = itemView.findViewById(R.id.list_app_package);
+            orderView = itemView.findViewById(R.id.list_app_select_order);
 
             if (!isHomeMode) {
-                actionButton = (Button) itemView.findViewById(R.id.btnAction);
+                actionButton = itemView.findViewById(R.id.btnAction);
                 actionButton.setOnClickListener(btn -> onItemTapped());
             } else {
                 itemView.setOnClickListener(btn -> onItemTapped());

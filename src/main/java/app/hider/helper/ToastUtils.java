@@ -42,7 +42,7 @@ public class ToastUtils {
     public static void showToastDirect(final Context context, final String text, final int duration, final int backgroundResource) {
         Toast toast = new Toast(context);
         View v = LayoutInflater.from(context).inflate(R.layout.toast_view, null);
-        TextView tv = (TextView)v.findViewById(R.id.text_message);
+        TextView tv = v.findViewById(R.id.text_message);
         tv.setText(text);
         tv.setBackgroundResource(backgroundResource);
         toast.setView(v);

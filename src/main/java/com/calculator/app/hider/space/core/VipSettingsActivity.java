@@ -13,7 +13,6 @@ import android.content.IntentFilter;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -95,13 +94,13 @@ public class VipSettingsActivity extends AppCompatActivity  {
         }
 
         public final void showErrorAndExit() {
-            ((ProgressBar) findViewById(R.id.progressBar)).setVisibility(View.GONE);
+            findViewById(R.id.progressBar).setVisibility(View.GONE);
             ToastUtils.showWarningToast(VipSettingsActivity.this, StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
             finish();
         }
 
         public final void showMoneyOptions(List<? extends ProductItemHolder> productDetails) {
-            ((ProgressBar) findViewById(R.id.progressBar)).setVisibility(View.GONE);
+            findViewById(R.id.progressBar).setVisibility(View.GONE);
             binding.moneyContainer.setVisibility(View.VISIBLE);
             binding.setupButton.setEnabled(true);
             binding.setupButton.setTextColor(getColor(R.color.vip));
