@@ -121,7 +121,7 @@ public class AppOpenAdManager {
         loadAd(PrivacyApplication.getInstance());
     }
 
-    public void onPaidEvent2(AdValue adValue){
+    public void onAdPaid(AdValue adValue){
 
     }
 
@@ -146,7 +146,7 @@ public class AppOpenAdManager {
                         appOpenAd.setOnPaidEventListener(new OnPaidEventListener() {
                             @Override
                             public void onPaidEvent(@NonNull AdValue adValue) {
-                                onPaidEvent2(adValue);
+                                onAdPaid(adValue);
                             }
                         });
                         app.tile.config.StringDecryptor.decrypt(new byte[]{}, new byte[]{});

@@ -40,7 +40,7 @@ public final class InputContentCompat {
     }
 
     @NonNull
-    public ClipDescription getDescription2() {
+    public ClipDescription getDescription() {
         return impl.getDescription();
     }
 

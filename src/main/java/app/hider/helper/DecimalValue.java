@@ -16,7 +16,7 @@ public class DecimalValue {
     public static DecimalValue ofString(String d) {
         return new DecimalValue(new BigDecimal(d));
     }
-    public String toPlainString2() {
+    public String toPlainString() {
         return this.value.toPlainString();
     }
     public DecimalValue divideByString(String stringValue) {
@@ -37,8 +37,8 @@ public class DecimalValue {
         return this;
     }
 
-    public DecimalValue subtractString(String doubleValue) {
-        value = value.subtract(new BigDecimal(doubleValue));
+    public DecimalValue subtractString(String stringValue) {
+        value = value.subtract(new BigDecimal(stringValue));
         return this;
     }
 

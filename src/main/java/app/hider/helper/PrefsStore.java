@@ -32,7 +32,7 @@ public class PrefsStore {
         return prefs.getFloat(key, defaultValues);
     }
 
-    public static Map<String, ?> getAll2() {
+    public static Map<String, ?> getAll() {
         return PrivacyApplication.getInstance().getSharedPreferences(prefFileName, Context.MODE_PRIVATE).getAll();
     }
 
@@ -41,7 +41,7 @@ public class PrefsStore {
     }
 
 
-    public static boolean contains2(String key) {
+    public static boolean contains(String key) {
         return PrivacyApplication.getInstance().getSharedPreferences(prefFileName, Context.MODE_PRIVATE).contains(key);
     }
 

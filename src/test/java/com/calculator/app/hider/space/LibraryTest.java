@@ -124,9 +124,9 @@ public class LibraryTest {
     @Test
     public void decimalValueArithmetic() {
         assertEquals("0.30", DecimalValue.ofDouble(0.1).addDouble(0.2).toScaledString(2));
-        assertEquals("1.2", DecimalValue.ofString("0.4").multiplyString("3").toPlainString2());
-        assertEquals("0.3333", DecimalValue.ofString("1").divideByDouble(3).toPlainString2());
-        assertEquals("0.67", DecimalValue.ofString("2").divideWithScale(3, 2).toPlainString2());
+        assertEquals("1.2", DecimalValue.ofString("0.4").multiplyString("3").toPlainString());
+        assertEquals("0.3333", DecimalValue.ofString("1").divideByDouble(3).toPlainString());
+        assertEquals("0.67", DecimalValue.ofString("2").divideWithScale(3, 2).toPlainString());
         assertEquals(1.5, DecimalValue.ofString("2").subtractString("0.5").toDouble(), 0);
     }
 
@@ -146,9 +146,9 @@ public class LibraryTest {
         assertEquals(3, PrefsStore.getInt("i", 0));
         assertEquals(4L, PrefsStore.getLong("l", 0));
         assertEquals(Collections.singleton("x"), PrefsStore.getStringSet("set", null));
-        assertFalse(PrefsStore.contains2("d"));
+        assertFalse(PrefsStore.contains("d"));
         assertTrue(PrefsStore.remove("s"));
-        assertFalse(PrefsStore.contains2("s"));
+        assertFalse(PrefsStore.contains("s"));
     }
 
     /** Job 23: CallerTrace finds the probe's frame and says so when there is none. */
@@ -170,7 +170,7 @@ public class LibraryTest {
         Uri content = Uri.parse("content://example/1");
         InputContentCompat info = new InputContentCompat(content, new ClipDescription("image", new String[]{"image/png"}), null);
         assertEquals(content, info.getContentUri());
-        assertEquals("image/png", info.getDescription2().getMimeType(0));
+        assertEquals("image/png", info.getDescription().getMimeType(0));
         assertEquals(content, InputContentCompat.wrap(info.getInputContentInfo()).getContentUri());
         assertNull(InputContentCompat.wrap(null));
         assertEquals("abc", ThreeStringConcat.concat("a", "b", "c"));
