@@ -23,7 +23,7 @@ public class VipListAdapter extends RecyclerView.Adapter<VipListAdapter.VipViewH
     public static final String ENCODED_KEY = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
 
     // 功能项数据列表
-    public List<SortOption> items;
+    public List<FeatureItem> items;
     public int selectedIndex = 0;
 
     /**
@@ -53,7 +53,7 @@ public class VipListAdapter extends RecyclerView.Adapter<VipListAdapter.VipViewH
      * 构造方法，初始化数据列表
      * @param items 功能项数据列表
      */
-    public VipListAdapter(List<SortOption> items) {
+    public VipListAdapter(List<FeatureItem> items) {
         this.items =  items;
     }
 
@@ -86,12 +86,12 @@ public class VipListAdapter extends RecyclerView.Adapter<VipListAdapter.VipViewH
     @Override
     public void onBindViewHolder(VipListAdapter.VipViewHolder vipViewHolder, int i) {
         // 设置功能标题
-        vipViewHolder.titleView.setText(items.get(i).sortLabel);
+        vipViewHolder.titleView.setText(items.get(i).label);
         // 设置功能图标
-        vipViewHolder.iconView.setImageResource(items.get(i).sortFlags);
+        vipViewHolder.iconView.setImageResource(items.get(i).iconResId);
         // 设置高级版标识
-        vipViewHolder.premiumView.setImageResource(items.get(i).sortIndex);
+        vipViewHolder.premiumView.setImageResource(items.get(i).premiumIconResId);
         // 设置基础版标识
-        vipViewHolder.basicView.setImageResource(items.get(i).sortPriority);
+        vipViewHolder.basicView.setImageResource(items.get(i).basicIconResId);
     }
 }

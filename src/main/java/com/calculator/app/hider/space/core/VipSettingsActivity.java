@@ -28,7 +28,7 @@ import java.util.List;
 import app.disguise.ItemConfig;
 import app.disguise.VipListAdapter;
 import app.disguise.VipSettingsClickListener;
-import app.disguise.SortOption;
+import app.disguise.FeatureItem;
 import app.billing.BillingManager;
 import app.billing.ProductDetailsCallback;
 import app.billing.ProductItemHolder;
@@ -36,7 +36,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.tile.config.StringDecryptor;
 
 public class VipSettingsActivity extends AppCompatActivity  {
-    public ArrayList<SortOption> optionItems;
+    public ArrayList<FeatureItem> optionItems;
     public VipSettingsBinding binding;
     public ArrayList<ItemConfig> moneyItems;
 
@@ -180,39 +180,39 @@ public class VipSettingsActivity extends AppCompatActivity  {
     }
     public final void populateOptions() {
         optionItems = new ArrayList<>();
-        SortOption item = new SortOption();
-        item.sortFlags = R.drawable.icon_hide;
-        item.sortLabel = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
-        item.sortIndex = R.drawable.icon_include;
-        item.sortPriority = R.drawable.icon_include;
+        FeatureItem item = new FeatureItem();
+        item.iconResId = R.drawable.icon_hide;
+        item.label = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+        item.premiumIconResId = R.drawable.icon_include;
+        item.basicIconResId = R.drawable.icon_include;
         optionItems.add(item);
 
-        item = new SortOption();
-        item.sortFlags = R.drawable.icon_hide;
-        item.sortLabel = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
-        item.sortIndex = R.drawable.icon_include;
-        item.sortPriority = R.drawable.icon_include;
+        item = new FeatureItem();
+        item.iconResId = R.drawable.icon_hide;
+        item.label = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+        item.premiumIconResId = R.drawable.icon_include;
+        item.basicIconResId = R.drawable.icon_include;
         optionItems.add(item);
 
-        item = new SortOption();
-        item.sortFlags = R.drawable.icon_hide;
-        item.sortLabel = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
-        item.sortIndex = R.drawable.icon_include;
-        item.sortPriority = R.drawable.icon_include;
+        item = new FeatureItem();
+        item.iconResId = R.drawable.icon_hide;
+        item.label = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+        item.premiumIconResId = R.drawable.icon_include;
+        item.basicIconResId = R.drawable.icon_include;
         optionItems.add(item);
 
-        item = new SortOption();
-        item.sortFlags = R.drawable.icon_hide;
-        item.sortLabel = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
-        item.sortIndex = R.drawable.icon_include;
-        item.sortPriority = R.drawable.icon_not_include;
+        item = new FeatureItem();
+        item.iconResId = R.drawable.icon_hide;
+        item.label = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+        item.premiumIconResId = R.drawable.icon_include;
+        item.basicIconResId = R.drawable.icon_not_include;
         optionItems.add(item);
 
-        item = new SortOption();
-        item.sortFlags = R.drawable.icon_hide;
-        item.sortLabel = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
-        item.sortIndex = R.drawable.icon_include;
-        item.sortPriority = R.drawable.icon_not_include;
+        item = new FeatureItem();
+        item.iconResId = R.drawable.icon_hide;
+        item.label = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+        item.premiumIconResId = R.drawable.icon_include;
+        item.basicIconResId = R.drawable.icon_not_include;
         optionItems.add(item);
 
         VipListAdapter adapter = new VipListAdapter(optionItems);
