@@ -174,8 +174,8 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
                     ProductDetails.PricingPhase pricing = productDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0);
                     double customer_amount = pricing.getPriceAmountMicros();
                     double numAmountMicros = customer_amount / 1000000.0d;
-                    String strFormattedPrice = pricing.getPriceCurrencyCode();
-                    products.add(new ProductItemHolder.ProductItem(productId, numAmountMicros, strFormattedPrice, productDetail));
+                    String currencyCode = pricing.getPriceCurrencyCode();
+                    products.add(new ProductItemHolder.ProductItem(productId, numAmountMicros, currencyCode, productDetail));
                 }
             }
             if (products.size() <= 0) {

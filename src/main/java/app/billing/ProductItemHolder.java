@@ -10,20 +10,20 @@ public interface ProductItemHolder {
 
     double getPrice();
 
-    String getAction();
+    String getCurrency();
 
     ProductDetails getDetails();
 
     class ProductItem implements ProductItemHolder {
         public final String sku;
         public final double price;
-        public final String action;
+        public final String currency;
         public final ProductDetails details;
 
-        public ProductItem(String sku, double price, String action, ProductDetails details) {
+        public ProductItem(String sku, double price, String currency, ProductDetails details) {
             this.sku = sku;
             this.price = price;
-            this.action = action;
+            this.currency = currency;
             this.details = details;
         }
 
@@ -38,8 +38,8 @@ public interface ProductItemHolder {
         }
 
         @Override
-        public String getAction() {
-            return action;
+        public String getCurrency() {
+            return currency;
         }
 
         @Override

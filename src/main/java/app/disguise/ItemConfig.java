@@ -4,8 +4,8 @@ import app.billing.ProductItemHolder;
 
 public class ItemConfig {
     public ProductItemHolder product;
-    public String action;
+    public String currency;
     public String title;
-    public String subtitle;
-    public String summary;
+    public String price;
+    public String originalPrice;
 }

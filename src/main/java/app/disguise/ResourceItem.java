@@ -1,7 +1,7 @@
 package app.disguise;
 
 public class ResourceItem {
-    public int labelResId;
+    public int launcherIcon;
     public int iconResId;
     public String label;
 }

@@ -48,19 +48,19 @@ public class IconPickerDialog extends BaseDialog {
 
         ResourceItem browser = new ResourceItem();
         browser.label = getContext().getString(R.string.icon_browser);
-        browser.labelResId = 3;
+        browser.launcherIcon = 3;
         browser.iconResId = R.drawable.ic_calcu_icon_browse;
         items.add(browser);
 
         ResourceItem calculator = new ResourceItem();
         calculator.label = getContext().getString(R.string.icon_calculator);
-        calculator.labelResId = 2;
+        calculator.launcherIcon = 2;
         calculator.iconResId = R.drawable.ic_calcu_icon_calculator;
         items.add(calculator);
 
         ResourceItem privacy = new ResourceItem();
         privacy.label = getContext().getString(R.string.icon_privacy);
-        privacy.labelResId = 1;
+        privacy.launcherIcon = 1;
         privacy.iconResId = R.drawable.ic_calcu_icon_privacy;
         items.add(privacy);
     }
@@ -78,7 +78,7 @@ public class IconPickerDialog extends BaseDialog {
 
     private void onIconSelected(int position) {
         dismiss();
-        SettingsHolder.getInstance().setLauncherIcon(items.get(position).labelResId);
+        SettingsHolder.getInstance().setLauncherIcon(items.get(position).launcherIcon);
         onCloseAction();
     }
 }

@@ -72,9 +72,9 @@ public class PremiumAdsTest {
         assertEquals(5, vip.binding.recyclerView.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, vip.binding.moneyContainer.getVisibility());
         assertEquals(2, vip.moneyItems.size());
-        assertEquals("2.99", vip.moneyItems.get(0).subtitle);
-        assertEquals("5.38", vip.moneyItems.get(0).summary);
-        assertEquals("EUR", vip.moneyItems.get(1).action);
+        assertEquals("2.99", vip.moneyItems.get(0).price);
+        assertEquals("5.38", vip.moneyItems.get(0).originalPrice);
+        assertEquals("EUR", vip.moneyItems.get(1).currency);
         assertEquals("One month", vip.moneyItems.get(0).title);
 
         RecyclerView money = vip.binding.recyclerViewMoney;

@@ -58,9 +58,9 @@ public class VipMoneyAdapter extends RecyclerView.Adapter<VipMoneyAdapter.MoneyV
     @Override
     public void onBindViewHolder(final MoneyViewHolder holder, final int position) {
         MoneyViewHolder.titleTextOf(holder).setText(items.get(position).title);
-        holder.moneyText.setText(items.get(position).subtitle);
-        holder.moneyTypeText.setText(items.get(position).action);
-        holder.originalMoneyText.setText(items.get(position).summary);
+        holder.moneyText.setText(items.get(position).price);
+        holder.moneyTypeText.setText(items.get(position).currency);
+        holder.originalMoneyText.setText(items.get(position).originalPrice);
 
         holder.layoutMoney.setOnClickListener(new View.OnClickListener() {
             @Override

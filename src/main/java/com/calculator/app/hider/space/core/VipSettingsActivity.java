@@ -120,9 +120,9 @@ public class VipSettingsActivity extends AppCompatActivity  {
                     ItemConfig itemSub = new ItemConfig();
 
                     itemSub.title = BillingManager.productTitles.get(sku);
-                    itemSub.subtitle = DecimalValue.ofDouble(productItem.getPrice()).toScaledString(2);
-                    itemSub.action = productItem.getAction();
-                    itemSub.summary = DecimalValue.ofDouble(productItem.getPrice() * 1.8).toScaledString(2);
+                    itemSub.price = DecimalValue.ofDouble(productItem.getPrice()).toScaledString(2);
+                    itemSub.currency = productItem.getCurrency();
+                    itemSub.originalPrice = DecimalValue.ofDouble(productItem.getPrice() * 1.8).toScaledString(2);
                     itemSub.product = productItem;
                     moneyItems.add(itemSub);
                 }
@@ -133,7 +133,7 @@ public class VipSettingsActivity extends AppCompatActivity  {
                 @Override
                 public void onItemClick(int position) {
                     selectedSku = moneyItems.get(position).product;
-                    DecimalValue.ofDouble(Double.valueOf(moneyItems.get(position).subtitle) / BillingManager.productMonths.get(selectedSku.getSku())).toScaledString(2);
+                    DecimalValue.ofDouble(Double.valueOf(moneyItems.get(position).price) / BillingManager.productMonths.get(selectedSku.getSku())).toScaledString(2);
                     binding.tvDesc.setVisibility(View.VISIBLE);
                     binding.tvDesc.setText(getResources().getString(R.string.premium_text));
                     moneyAdapter.notifyDataSetChanged();
