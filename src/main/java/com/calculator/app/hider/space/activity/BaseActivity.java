@@ -145,8 +145,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             ServiceBinder.getInstance().getBinder().setRefreshCallback(new RefreshCallback.RefreshCallbackStub() {
 
                 @Override
-                public void onRefresh(String str) throws RemoteException {
-                    if (!PackageHelper.isSystemApp(BaseActivity.this, str)) {
+                public void onRefresh(String packageName) throws RemoteException {
+                    if (!PackageHelper.isSystemApp(BaseActivity.this, packageName)) {
                         MainThreadHandler.postDelayed(getReconnectRunnable(), 2000L);
                     }
                 }

@@ -2,7 +2,7 @@ package com.calculator.app.hider.space.services;
 
 import app.tile.config.StringDecryptor;
 
-import helper.ListJoiner;
+import helper.CoreServiceStatus;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -41,7 +41,7 @@ public class PackageInstalledReceiver extends BroadcastReceiver {
             boolean refresh = true;
 
             if (intent.getAction().equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{}))) {
-                if (ListJoiner.isCoreReady(context)) {
+                if (CoreServiceStatus.isCoreReady(context)) {
                     if (CoreService.getInstance().getAppManager() != null && CoreService.instance.getAppManager().isHideAll()) {
                         CoreService.instance.getAppManager().freezeAllUserApps(null);
                     }
@@ -54,7 +54,7 @@ public class PackageInstalledReceiver extends BroadcastReceiver {
 
             //send message
             if (refresh) {
-                if (ListJoiner.isCoreReady(context)) {
+                if (CoreServiceStatus.isCoreReady(context)) {
                     if (CoreService.getInstance().getRefreshListener() != null) {
                         CoreService.instance.getRefreshListener().onRefresh(packageName);
                     }

@@ -12,7 +12,7 @@ public interface RefreshCallback
 extends IInterface {
     public static final String DESCRIPTOR = StringDecryptor.decrypt(new byte[] {}, new byte[] {});
 
-    void onRefresh(String value) throws RemoteException;
+    void onRefresh(String packageName) throws RemoteException;
 
     abstract class RefreshCallbackStub
     extends Binder
@@ -75,12 +75,12 @@ extends IInterface {
             }
 
             @Override
-            public void onRefresh(String value) throws RemoteException {
+            public void onRefresh(String packageName) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(StringDecryptor.decrypt(new byte[] {}, new byte[] {}));
-                    data.writeString(value);
+                    data.writeString(packageName);
                     this.mRemote.transact(TRANSACTION_onRefresh, data, reply, 0);
                     reply.readException();
                     return;
@@ -102,7 +102,7 @@ extends IInterface {
         }
 
         @Override
-        public void onRefresh(String value) throws RemoteException {
+        public void onRefresh(String packageName) throws RemoteException {
         }
     }
 

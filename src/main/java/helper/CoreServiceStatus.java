@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.calculator.app.hider.space.services.CoreService;
 
-public class ListJoiner {
+public class CoreServiceStatus {
     /** Whether the hiding service runs in this process. */
     public static boolean isCoreReady(Context context) {
         return CoreService.getInstance() != null;
