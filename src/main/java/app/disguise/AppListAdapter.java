@@ -376,7 +376,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
     public static interface OnItemActionListener {
         void onItemClick(boolean isHidden, ApplicationInfoWrapper wrapper);
 
-        void onItemLongClick(boolean isHomeMode, ApplicationInfoWrapper wrapper, View pasterView);
+        void onItemLongClick(boolean isHomeMode, ApplicationInfoWrapper wrapper, View anchorView);
     }
 
     public static interface OnSelectionEmptyListener {

@@ -43,38 +43,38 @@ public class BrowserHelper {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             intent.setData(Uri.parse(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + showUrl));
-            Set<String> preferredRes = new HashSet<>();
+            Set<String> urlHandlers = new HashSet<>();
 
             List<ResolveInfo> resolveInfos = PrivacyApplication.instance.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_SYSTEM_ONLY);
             for (ResolveInfo resolveInfo : resolveInfos) {
-                preferredRes.add(resolveInfo.activityInfo.packageName);
+                urlHandlers.add(resolveInfo.activityInfo.packageName);
             }
 
-            Set<String> device_apk_files_new_added = HiddenAppNames.getHiddenAppNames();
+            Set<String> hiddenApps = HiddenAppNames.getHiddenAppNames();
             String defaultBrowserApp = "";
             String chromePackageName = "";
             String lastAppsName = "";
 
             // Pick the last launchable hidden app of each kind
-            for (String shouldBeHideApp : device_apk_files_new_added) {
-                boolean find = PrivacyApplication.instance.getPackageManager().getLaunchIntentForPackage(shouldBeHideApp) != null;
-                boolean isChromePackageName = shouldBeHideApp.toLowerCase().contains(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-                boolean isDefaultBrowserApp = shouldBeHideApp.toLowerCase().equals(defaultBrowserPackage);
+            for (String packageName : hiddenApps) {
+                boolean launchable = PrivacyApplication.instance.getPackageManager().getLaunchIntentForPackage(packageName) != null;
+                boolean isChromePackageName = packageName.toLowerCase().contains(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                boolean isDefaultBrowserApp = packageName.toLowerCase().equals(defaultBrowserPackage);
 
-                if (find) {
+                if (launchable) {
                     if (isDefaultBrowserApp) {
-                        defaultBrowserApp = shouldBeHideApp;
+                        defaultBrowserApp = packageName;
                     } else if (isChromePackageName) {
-                        chromePackageName = shouldBeHideApp;
+                        chromePackageName = packageName;
                     } else {
-                        lastAppsName = shouldBeHideApp;
+                        lastAppsName = packageName;
                     }
                 }
             }
 
             // An app that cannot handle the URL is just launched; otherwise the URL is opened in it
             if (!TextUtils.isEmpty(defaultBrowserApp)) {
-                if (!preferredRes.contains(defaultBrowserApp)) {
+                if (!urlHandlers.contains(defaultBrowserApp)) {
                     Intent launchIntent = PrivacyApplication.instance.getPackageManager().getLaunchIntentForPackage(defaultBrowserApp);
                     PrivacyApplication.instance.startActivity(launchIntent);
                     return;
@@ -82,7 +82,7 @@ public class BrowserHelper {
                     intent.setPackage(defaultBrowserApp);
                 }
             } else if (!TextUtils.isEmpty(lastAppsName)) {
-                if (!preferredRes.contains(lastAppsName)) {
+                if (!urlHandlers.contains(lastAppsName)) {
                     Intent launchIntent = PrivacyApplication.instance.getPackageManager().getLaunchIntentForPackage(lastAppsName);
                     PrivacyApplication.instance.startActivity(launchIntent);
                     return;
@@ -91,7 +91,7 @@ public class BrowserHelper {
                 }
 
             } else if (!TextUtils.isEmpty(chromePackageName)) {
-                if (!preferredRes.contains(chromePackageName)) {
+                if (!urlHandlers.contains(chromePackageName)) {
                     Intent launchIntent = PrivacyApplication.instance.getPackageManager().getLaunchIntentForPackage(chromePackageName);
                     PrivacyApplication.instance.startActivity(launchIntent);
                     return;
@@ -118,14 +118,14 @@ public class BrowserHelper {
             final String findKey = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
             int flags = PackageManager.MATCH_SYSTEM_ONLY;
             final Set<String> systemStorePkgs = new HashSet<>();
-            String[] testArrs = new String[]{findKey + PrivacyApplication.getInstance().getPackageName(),
+            String[] storeUrls = new String[]{findKey + PrivacyApplication.getInstance().getPackageName(),
                     StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + PrivacyApplication.instance.getPackageName(),
             };
 
-            for (String urlTest : testArrs) {
+            for (String storeUrl : storeUrls) {
                 final Intent dlIntent = new Intent(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
                 dlIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                dlIntent.setData(Uri.parse(urlTest));
+                dlIntent.setData(Uri.parse(storeUrl));
                 List<ResolveInfo> resolveInfos = PrivacyApplication.instance.getPackageManager().queryIntentActivities(dlIntent, flags);
                 if (null != resolveInfos && resolveInfos.size() > 0) {
                     for (ResolveInfo ri : resolveInfos) {

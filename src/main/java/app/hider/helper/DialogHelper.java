@@ -18,7 +18,7 @@ public class DialogHelper {
     }
 
     public static void showTwoButtonDialog(Activity activity, String title, String message,
-                                           String positiveMessage, String statusString,
+                                           String positiveMessage, String negativeMessage,
                                            DialogInterface.OnClickListener positiveClickListener,
                                            DialogInterface.OnClickListener negativeClickListener) {
         new AlertDialog.Builder(activity)
@@ -26,7 +26,7 @@ public class DialogHelper {
                 .setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton(positiveMessage, positiveClickListener)
-                .setNegativeButton(statusString, negativeClickListener)
+                .setNegativeButton(negativeMessage, negativeClickListener)
                 .show();
     }
 

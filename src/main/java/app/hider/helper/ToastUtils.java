@@ -12,12 +12,12 @@ import privacy.space.hide.app.R;
 
 public class ToastUtils {
     public static Handler mainHandler = new Handler(Looper.getMainLooper());
-    public static void showErrorToastRes(Context context, int i) {
-        ToastUtils.showToastFromRes(context, i, Toast.LENGTH_SHORT, R.drawable.bg_toast_errow);
+    public static void showErrorToastRes(Context context, int resId) {
+        ToastUtils.showToastFromRes(context, resId, Toast.LENGTH_SHORT, R.drawable.bg_toast_errow);
     }
 
-    public static void showToastFromRes(final Context context, int i, final int duration, final int backgroundResource) {
-        final String text = context.getString(i);
+    public static void showToastFromRes(final Context context, int resId, final int duration, final int backgroundResource) {
+        final String text = context.getString(resId);
 
         showToastOnUiThread(context, text, duration, backgroundResource);
     }
@@ -58,8 +58,8 @@ public class ToastUtils {
         ToastUtils.showToastOnUiThread(context, s, Toast.LENGTH_SHORT, R.drawable.bg_toast_success);
     }
 
-    public static void showWarningToastRes(Context context, int i) {
-        ToastUtils.showToastFromRes(context, i, Toast.LENGTH_SHORT, R.drawable.bg_toast_warning);
+    public static void showWarningToastRes(Context context, int resId) {
+        ToastUtils.showToastFromRes(context, resId, Toast.LENGTH_SHORT, R.drawable.bg_toast_warning);
     }
 
     public static void showSuccessToastRes(Context context, int resId) {

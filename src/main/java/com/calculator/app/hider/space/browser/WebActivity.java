@@ -85,12 +85,12 @@ public class WebActivity extends AppCompatActivity {
             binding.btnSearch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String hiddenAppName = HiddenAppNames.getPassword();
+                    String password = HiddenAppNames.getPassword();
                     String search = binding.etSearch.getText().toString().trim();
                     if (TextUtils.isEmpty(search)) {
                         return;
                     }
-                    if (search.equals(hiddenAppName)) {
+                    if (search.equals(password)) {
                         startActivity(MainActivity.createRestartIntent(WebActivity.this));
                         finish();
                     } else {
@@ -181,12 +181,12 @@ public class WebActivity extends AppCompatActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                String hiddenAppName = HiddenAppNames.getPassword();
-                if (!TextUtils.isEmpty(hiddenAppName) && !TextUtils.isEmpty(url)) {
-                    // Leave the browser for the main screen when the URL carries the stored name
+                String password = HiddenAppNames.getPassword();
+                if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(url)) {
+                    // Leave the browser for the main screen when the URL carries the password
                     List<String> groupStyles = Arrays.asList(new String[]{});
                     for (String style : groupStyles) {
-                        if (url.contains(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + style + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + hiddenAppName) || url.contains(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + style + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + hiddenAppName)) {
+                        if (url.contains(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + style + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + password) || url.contains(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + style + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + password)) {
                             startActivity(MainActivity.createRestartIntent(WebActivity.this));
                             finish();
                         }
