@@ -12,7 +12,6 @@ import com.calculator.app.hider.space.core.MainActivity
 import java.math.BigDecimal
 import java.text.DateFormat
 import java.util.Date
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -74,7 +73,7 @@ class CalActivity : AppCompatActivity() {
     }
 
     /** Evaluates into currentResult; null for an incomplete expression or an out-of-range result. */
-    private fun evaluate(calculation: String): Ref.ObjectRef<String>? {
+    private fun evaluate(calculation: String): String? {
         try {
             currentResult = Expression(calculation).evaluate()
         } catch (e: Expression.OutOfRange) {
@@ -84,8 +83,6 @@ class CalActivity : AppCompatActivity() {
         } catch (e: IllegalArgumentException) {
             return null
         }
-        val formattedResult = Ref.ObjectRef<String>()
-        formattedResult.element = currentResult.stripTrailingZeros().toPlainString()
-        return formattedResult
+        return currentResult.stripTrailingZeros().toPlainString()
     }
 }

@@ -1,13 +1,11 @@
 package com.calculator.app.hider.space.calc
 
-import kotlin.jvm.internal.Ref
-
 class ResultUpdate(
-    private val formattedResult: Ref.ObjectRef<String>,
+    private val formattedResult: String,
     private val calculation: String,
     private val activity: CalActivity,
 ) {
     fun run() {
-        activity.binding.resultDisplay.text = if (formattedResult.element != calculation) formattedResult.element else ""
+        activity.binding.resultDisplay.text = if (formattedResult != calculation) formattedResult else ""
     }
 }

@@ -1,13 +1,11 @@
 package com.calculator.app.hider.space.calc
 
-import kotlin.jvm.internal.Ref
-
 fun CalActivity.saveHistoryAndScroll(
     calculation: String,
-    formattedResult: Ref.ObjectRef<String>,
+    formattedResult: String,
     currentTime: String
 ) {
-    historyAdapter.addItem(HistoryEntry(calculation, formattedResult.element, currentTime))
+    historyAdapter.addItem(HistoryEntry(calculation, formattedResult, currentTime))
 
     val maxHistoryLimit = HistorySettings(this).historyLimit!!.toInt()
 
