@@ -62,7 +62,7 @@ public class CalculatorTest {
         return calc.binding.resultDisplay.getText().toString();
     }
 
-    /** Job 3: the live result, = into the input and history, trimmed to the limit, then clear. */
+    /** The live result, = into the input and history, trimmed to the limit, then clear. */
     @Test
     public void evaluatesKeepsHistoryAndClears() {
         new HistorySettings(app()).setHistoryLimit("2");
@@ -86,7 +86,7 @@ public class CalculatorTest {
         assertEquals("", result(calc));
     }
 
-    /** Job 3's edge cases: an incomplete expression shows nothing; division by zero goes to EvaluateCoroutine. */
+    /** Edge cases: an incomplete expression shows nothing; division by zero goes to EvaluateCoroutine. */
     @Test
     public void incompleteAndOutOfRangeShowNoResult() {
         CalActivity calc = Robolectric.buildActivity(CalActivity.class).setup().get();
@@ -107,7 +107,7 @@ public class CalculatorTest {
         assertEquals("", result(calc));
     }
 
-    /** Job 4: the stored password and = open the hidden space; another number is just calculated. */
+    /** The stored password and = open the hidden space; another number is just calculated. */
     @Test
     public void passwordUnlocks() {
         HiddenAppNames.setPassword("1234");
@@ -121,7 +121,7 @@ public class CalculatorTest {
         assertEquals(MainActivity.class.getName(), shadowOf(calc).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 5: the settings key opens the settings, which store the history limit and go back. */
+    /** The settings key opens the settings, which store the history limit and go back. */
     @Test
     public void settingsSetTheHistoryLimit() {
         CalActivity calc = Robolectric.buildActivity(CalActivity.class).setup().get();

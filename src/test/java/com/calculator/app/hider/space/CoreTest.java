@@ -85,7 +85,7 @@ public class CoreTest {
         idle();
     }
 
-    /** Jobs 10, 13: launch and setup commands hand over the hiding service; the pages list apps, the action hides one, a package event reloads the shown page, a search ignores case and ends a selection. */
+    /** Launch and setup commands hand over the hiding service; the pages list apps, the action hides one, a package event reloads the shown page, a search ignores case and ends a selection. */
     @Test
     public void chooseAppsBindsTheServiceThenShowsTwoPages() {
         Fixtures.makeProfileOwner();
@@ -131,7 +131,7 @@ public class CoreTest {
         assertEquals(1, pager.getCurrentItem());
     }
 
-    /** Job 10's error paths: no command activity is error 1, no device owner is error 2; each toasts and closes. */
+    /** Error paths: no command activity is error 1, no device owner is error 2; each toasts and closes. */
     @Test
     public void launchErrorsToastAndClose() {
         ActivityController<AppChooseActivity> screen = Robolectric.buildActivity(AppChooseActivity.class).setup();
@@ -147,7 +147,7 @@ public class CoreTest {
         assertTrue(second.get().isFinishing());
     }
 
-    /** Job 11: the binder hides and unhides through the device policy and lists, labels and draws the apps. */
+    /** The binder hides and unhides through the device policy and lists, labels and draws the apps. */
     @Test
     public void serviceHidesListsAndUnhidesApps() throws Exception {
         Fixtures.makeProfileOwner();
@@ -200,7 +200,7 @@ public class CoreTest {
         return apps;
     }
 
-    /** Job 11's rules: hide-all spares system apps, app stores and this app; without the device owner nothing hides. */
+    /** Rules: hide-all spares system apps, app stores and this app; without the device owner nothing hides. */
     @Test
     public void freezeAllSparesSystemAppsAndFailsWithoutOwner() throws Exception {
         installApp("org.example.notes", false);
@@ -220,7 +220,7 @@ public class CoreTest {
         assertFalse(isHidden(app().getPackageName()));
     }
 
-    /** Job 12: a queued app is hidden after the tick's alarm; the notification's action hides the queue at once. */
+    /** A queued app is hidden after the tick's alarm; the notification's action hides the queue at once. */
     @Test
     public void freezeServiceHidesQueuedApps() {
         Fixtures.makeProfileOwner();
@@ -246,7 +246,7 @@ public class CoreTest {
         assertEquals(Activity.RESULT_OK, shadowOf(cmd).getResultCode());
     }
 
-    /** Job 13: a package event freezes all with hide-all on and refreshes; without the core it broadcasts locally. */
+    /** A package event freezes all with hide-all on and refreshes; without the core it broadcasts locally. */
     @Test
     public void packageEventsFreezeAndRefresh() throws Exception {
         Intent event = new Intent("").setData(Uri.parse("org.example.notes"));
@@ -278,7 +278,7 @@ public class CoreTest {
         assertEquals(1, refreshed.size());
     }
 
-    /** Job 14: the open-URL command picks the hidden browser and ends OK. */
+    /** The open-URL command picks the hidden browser and ends OK. */
     @Test
     public void openUrlCommandStartsTheHiddenBrowser() {
         installApp("org.example.browser", false);
@@ -289,7 +289,7 @@ public class CoreTest {
         assertEquals("org.example.browser", shadowOf(app()).getNextStartedActivity().getComponent().getPackageName());
     }
 
-    /** Job 20: the connector binds on its ping; a failed ping of the screen's binder launches the commands again. */
+    /** The connector binds on its ping; a failed ping of the screen's binder launches the commands again. */
     @Test
     public void serviceLinksRebindAndRelaunch() {
         CoreService service = Fixtures.startCoreService();
@@ -315,7 +315,7 @@ public class CoreTest {
         assertNull(screen.get().progressDialog);
     }
 
-    /** Job 21: the file shuttle hands back a FileService binder, which IRefreshListener carries across a transaction. */
+    /** The file shuttle hands back a FileService binder, which IRefreshListener carries across a transaction. */
     @Test
     public void fileShuttleHandsBackFileService() throws Exception {
         FileShuttleService shuttle = Robolectric.buildService(FileShuttleService.class).create().get();

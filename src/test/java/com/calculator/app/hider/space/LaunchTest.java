@@ -54,7 +54,7 @@ public class LaunchTest {
         }
     }
 
-    /** Jobs 1 and 2: the app starts and its launcher entry opens the hidden space's home; prints what it shows. */
+    /** The app starts and its launcher entry opens the hidden space's home; prints what it shows. */
     @Test
     public void launcherEntryOpensTheHome() throws Exception {
         assertTrue(PrivacyApplication.getInstance() != null);
@@ -68,7 +68,7 @@ public class LaunchTest {
         assertTrue(texts.contains("Disguise: Privacy"));
     }
 
-    /** Job 2: choosing the calculator disguise leaves only the calculator's launcher entry enabled. */
+    /** Choosing the calculator disguise leaves only the calculator's launcher entry enabled. */
     @Test
     public void disguiseChoiceSwitchesTheLauncherEntry() {
         SettingsHolder.getInstance().setLauncherIcon(2);
@@ -78,7 +78,7 @@ public class LaunchTest {
         assertEquals(3, SettingsHolder.getInstance().getLauncherIcon());
     }
 
-    /** Job 24: the system's provisioning-done intent finds FinalizeActivity, which runs the launch command. */
+    /** The system's provisioning-done intent finds FinalizeActivity, which runs the launch command. */
     @Test
     public void provisioningDoneStartsTheLaunchCommand() throws Exception {
         PrivacyApplication app = (PrivacyApplication) RuntimeEnvironment.getApplication();

@@ -50,7 +50,7 @@ public class LibraryTest {
         TileLauncher.clearListener();
     }
 
-    /** Job 22: a tile's tap starts the app's screen through a PendingIntent, or hands it to the listener. */
+    /** A tile's tap starts the app's screen through a PendingIntent, or hands it to the listener. */
     @Test
     public void tileLaunchesWithAndWithoutListener() {
         ExampleTile tile = Robolectric.buildService(ExampleTile.class).create().get();
@@ -96,7 +96,7 @@ public class LibraryTest {
         tile.onBind(new Intent().putExtras(extras));
     }
 
-    /** Job 23: a settable future completes, fails, or follows another future. */
+    /** A settable future completes, fails, or follows another future. */
     @Test
     public void settableFutureCompletesAndFails() throws Exception {
         SettableListenableFuture<String> done = SettableListenableFuture.create();
@@ -120,7 +120,7 @@ public class LibraryTest {
         assertEquals("later", follower.get());
     }
 
-    /** Job 23: DecimalValue sums and multiplies exactly and divides to a scale. */
+    /** DecimalValue sums and multiplies exactly and divides to a scale. */
     @Test
     public void decimalValueArithmetic() {
         assertEquals("0.30", DecimalValue.ofDouble(0.1).addDouble(0.2).toScaledString(2));
@@ -130,7 +130,7 @@ public class LibraryTest {
         assertEquals(1.5, DecimalValue.ofString("2").subtractString("0.5").toDouble(), 0);
     }
 
-    /** Job 23: PrefsStore puts and reads each type it handles and refuses another. */
+    /** PrefsStore puts and reads each type it handles and refuses another. */
     @Test
     public void prefsStoreTypes() {
         assertTrue(PrefsStore.put("s", "text"));
@@ -151,7 +151,7 @@ public class LibraryTest {
         assertFalse(PrefsStore.contains("s"));
     }
 
-    /** Job 23: CallerTrace finds the probe's frame and says so when there is none. */
+    /** CallerTrace finds the probe's frame and says so when there is none. */
     @Test
     public void callerTraceFindsItsFrame() {
         StackTraceElement frame = new ServiceProbe().whoCalls();
@@ -164,7 +164,7 @@ public class LibraryTest {
         }
     }
 
-    /** Job 23: InputContentCompat wraps content info; the concat helpers join strings. */
+    /** InputContentCompat wraps content info; the concat helpers join strings. */
     @Test
     public void inputContentAndConcat() {
         Uri content = Uri.parse("content://example/1");

@@ -61,7 +61,7 @@ public class PremiumAdsTest {
         RewardedAdManager.instance = null;
     }
 
-    /** Job 17: the features, the products with title, price and ×1.8 original price, description, purchase flow, close. */
+    /** The features, the products with title, price and ×1.8 original price, description, purchase flow, close. */
     @Test
     public void premiumScreenListsProductsAndLaunchesPurchase() {
         BillingClient.storeProducts.add(new ProductDetails(BillingManager.PRODUCT_ONE_MONTH, 2_990_000, "EUR", "offer-1"));
@@ -95,7 +95,7 @@ public class PremiumAdsTest {
         assertTrue(vip.isFinishing());
     }
 
-    /** Job 17 without products: a warning toast and the screen closes. */
+    /** Without products: a warning toast and the screen closes. */
     @Test
     public void premiumScreenWithoutProductsCloses() {
         VipSettingsActivity vip = Robolectric.buildActivity(VipSettingsActivity.class).setup().get();
@@ -104,7 +104,7 @@ public class PremiumAdsTest {
         assertEquals("", Fixtures.toastText());
     }
 
-    /** Job 17's purchase check: an expired purchase leaves the app unpaid, a current one is acknowledged and paid. */
+    /** Purchase check: an expired purchase leaves the app unpaid, a current one is acknowledged and paid. */
     @Test
     public void premiumFollowsPurchaseValidity() {
         long longAgo = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(60);
@@ -122,7 +122,7 @@ public class PremiumAdsTest {
         assertTrue(BillingManager.getInstance().isPremium());
     }
 
-    /** Job 18: empty unit ids start no manager; a ready ad is kept from a premium user, shown to a free one, then a failed reload. */
+    /** Empty unit ids start no manager; a ready ad is kept from a premium user, shown to a free one, then a failed reload. */
     @Test
     public void adsInitializeShowAndReload() {
         AdsInitializer.instance.initialize(app());

@@ -72,7 +72,7 @@ public class ScreensTest {
         idle();
     }
 
-    /** Job 6 online: the page view, the start page loading, the first-use guide once, back asks before leaving. */
+    /** Online: the page view, the start page loading, the first-use guide once, back asks before leaving. */
     @Test
     public void browserOnlineLoadsAndConfirmsExit() {
         WebActivity web = Robolectric.buildActivity(WebActivity.class).setup().get();
@@ -89,7 +89,7 @@ public class ScreensTest {
         assertEquals("Yes", exit.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
     }
 
-    /** Job 6 offline: the search box opens the hidden space on the password, toasts on a wrong one, ignores empty. */
+    /** Offline: the search box opens the hidden space on the password, toasts on a wrong one, ignores empty. */
     @Test
     public void browserOfflineSearchUnlocks() {
         shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
@@ -110,7 +110,7 @@ public class ScreensTest {
         assertTrue(web.isFinishing());
     }
 
-    /** Job 7: Save stays inactive while a field is empty, from the start; a mismatch warns and clears; a match is stored. */
+    /** Save stays inactive while a field is empty, from the start; a mismatch warns and clears; a match is stored. */
     @Test
     public void setPasswordRules() {
         ActivityController<SetPassActivity> controller = Robolectric.buildActivity(SetPassActivity.class, SetPassActivity.createSetIntent(app())).setup();
@@ -135,7 +135,7 @@ public class ScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
-    /** Job 8: a wrong old password toasts and clears the field; the right one changes it. */
+    /** A wrong old password toasts and clears the field; the right one changes it. */
     @Test
     public void changePasswordChecksTheOldOne() {
         HiddenAppNames.setPassword("1234");
@@ -153,7 +153,7 @@ public class ScreensTest {
         assertEquals("5678", HiddenAppNames.getPassword());
     }
 
-    /** Job 9: the home lists the hidden apps; a tap unhides and starts the app and queues it for re-hiding. */
+    /** The home lists the hidden apps; a tap unhides and starts the app and queues it for re-hiding. */
     @Test
     public void homeLaunchesAHiddenApp() {
         Fixtures.makeProfileOwner();
@@ -185,7 +185,7 @@ public class ScreensTest {
         assertNotNull(started);
     }
 
-    /** Job 15: without a password the disguise asks for one first; with one, a chosen icon becomes the launcher. */
+    /** Without a password the disguise asks for one first; with one, a chosen icon becomes the launcher. */
     @Test
     public void disguiseChoiceNeedsAPassword() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -216,7 +216,7 @@ public class ScreensTest {
         assertEquals(View.GONE, home.findViewById(R.id.btnSetPassword).getVisibility());
     }
 
-    /** Job 16: the three switches store what the code reads, hide-on-exit across a restart; change password and uninstall open their screens. */
+    /** The three switches store what the code reads, hide-on-exit across a restart; change password and uninstall open their screens. */
     @Test
     public void settingsSwitchesAndLinks() {
         CoreSettingsActivity settings = Robolectric.buildActivity(CoreSettingsActivity.class).setup().get();

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetupFailTest {
-    /** Job 19: the dialog shows its texts, OK starts its intent, and the screen finishes on stop. */
+    /** The dialog shows its texts, OK starts its intent, and the screen finishes on stop. */
     @Test
     public void setupFailedDialogStartsItsIntentAndActivityFinishesOnStop() {
         ActivityController<SetupFailActivity> controller = Robolectric.buildActivity(SetupFailActivity.class).setup();
