@@ -25,7 +25,7 @@ public interface BitmapCallback extends IInterface {
      */
     class DefaultImpl implements BitmapCallback {
         @Override
-        public void callback(Bitmap Icon) throws RemoteException {
+        public void callback(Bitmap icon) throws RemoteException {
         }
 
         @Override

@@ -31,7 +31,7 @@ public interface TaskCallback extends IInterface {
         }
 
         @Override
-        public void afterTask(int Status) throws RemoteException {
+        public void afterTask(int statusCode) throws RemoteException {
         }
 
         @Override
