@@ -8,7 +8,7 @@ import app.tile.config.StringDecryptor;
 public class StringPreloader {
 
     public static void touchDecoder(String inputText) {
-        String decoded = StringDecryptor.decrypt(
+        StringDecryptor.decrypt(
             new byte[]{}, 
             new byte[]{}
         );

@@ -50,12 +50,12 @@ public class ToastUtils {
         toast.show();
     }
 
-    public static void showWarningToast(Context context, String s) {
-        ToastUtils.showToastOnUiThread(context, s, Toast.LENGTH_SHORT, R.drawable.bg_toast_warning);
+    public static void showWarningToast(Context context, String text) {
+        ToastUtils.showToastOnUiThread(context, text, Toast.LENGTH_SHORT, R.drawable.bg_toast_warning);
     }
 
-    public static void showSuccessToast(Context context, String s) {
-        ToastUtils.showToastOnUiThread(context, s, Toast.LENGTH_SHORT, R.drawable.bg_toast_success);
+    public static void showSuccessToast(Context context, String text) {
+        ToastUtils.showToastOnUiThread(context, text, Toast.LENGTH_SHORT, R.drawable.bg_toast_success);
     }
 
     public static void showWarningToastRes(Context context, int resId) {
